@@ -1,0 +1,44 @@
+package altevel.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import altevel.activity.fragment.PostRaceFragment;
+
+/**
+ * Pager for three post-race tabs. Each page's position is passed to PostRaceFragment.newInstance.
+ */
+public class PostRacePagerAdapter extends android.support.v4.app.aa {
+    final PostRaceActivity activity;
+    private final String[] tabTitles;
+
+    public PostRacePagerAdapter(PostRaceActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+        // Title order sets the positions: 0 results, 1 points, 2 finance. b() returns this array's
+        // length, so adding a title adds a page.
+        tabTitles = new String[]{activity.getResources().getString(R.string.post_race_results), activity.getResources
+                ().getString(R.string.post_race_points), activity.getResources().getString(R.string.post_race_finance)};
+    }
+
+    @Override
+    public int a( Object object ) {
+        // POSITION_NONE: pages are always recreated
+        return -2;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return PostRaceFragment.newInstance(position);
+    }
+
+    @Override
+    public int b() {
+        return tabTitles.length;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return tabTitles[position];
+    }
+}

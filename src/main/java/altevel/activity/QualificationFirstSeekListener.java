@@ -1,0 +1,27 @@
+package altevel.activity;
+
+import altevel.core.libs.FurySeekListener;
+import altevel.core.libs.SeekFury;
+
+class QualificationFirstSeekListener implements FurySeekListener {
+
+    final QualificationActivity activity;
+
+    QualificationFirstSeekListener(QualificationActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onProgressChanged(SeekFury s, int progress, boolean fromUser) {
+        // Progress is 0-based, so adding 1 shows a 1-based value: progress 0 displays "1".
+        activity.firstSeekValue.setText(String.valueOf(progress + 1));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekFury s) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekFury s) {
+    }
+}

@@ -1,0 +1,23 @@
+package altevel.activity.menu;
+
+import android.content.Intent;
+import android.view.View;
+
+import altevel.activity.PracticeActivity;
+
+class RaceFragmentClickListener implements View.OnClickListener {
+
+    final RaceFragment fragment;
+
+    RaceFragmentClickListener(RaceFragment a) {
+        fragment = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The race tile opens PracticeActivity first; the menu is not finished.
+        Intent practiceActivity = new Intent(fragment.getActivity(), PracticeActivity.class);
+        fragment.startActivity(practiceActivity);
+    }
+
+}

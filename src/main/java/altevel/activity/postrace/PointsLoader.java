@@ -1,0 +1,23 @@
+package altevel.activity.postrace;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.content.AsyncTaskLoader;
+
+import altevel.core.StandingsQuery;
+
+/**
+ * Queries pilot standings directly from StandingsQuery. Unlike ResultsLoader, it does not depend
+ * on raceManager.
+ */
+class PointsLoader extends AsyncTaskLoader<Cursor>{
+
+    public PointsLoader(Context context){
+        super(context);
+    }
+
+    @Override
+    public Cursor loadInBackground(){
+        return StandingsQuery.getPilotStandings(getContext());
+    }
+}

@@ -1,0 +1,54 @@
+package altevel.activity.sponsor_fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aa;
+import android.support.v4.app.t;
+
+import altevel.activity.R;
+
+/**
+ * Two fixed pages in the order of tabTitles: position 0 is My Sponsors and 1 is Free Sponsors.
+ */
+public class SponsorPagerAdapter extends aa {
+
+	final SponsorActivity activity;
+
+	// Tab titles
+	private final String[] tabTitles;
+
+	public SponsorPagerAdapter(SponsorActivity activity, t fm) {
+		super(fm);
+		this.activity = activity;
+		// Title order must match the positions SponsorListFragment switches on, where 0 is signed
+		// and 1 is free.
+		tabTitles = new String[] {
+				activity.getResources().getString(R.string.sponsor_MY_SPONSORS),
+				activity.getResources().getString(R.string.sponsor_FREE_SPONSORS) };
+	}
+
+	/**
+	 * -2 marks every page as changed so pages are rebuilt on data set changes
+	 */
+	@Override
+	public int a(Object object) {
+		return -2;
+	}
+
+	@Override
+	public Fragment a(int i) {
+		// Create fragment according to this position : MY_SPONSORS or
+		// FREE_SPONSORS
+		return SponsorListFragment.newInstance(i);
+	}
+
+	@Override
+	public int b() {
+		// The page count always equals the number of titles.
+		return tabTitles.length;
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		return tabTitles[position];
+	}
+}

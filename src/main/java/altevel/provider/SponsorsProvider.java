@@ -1,0 +1,76 @@
+package altevel.provider;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+
+/**
+ * Serves the "Sponsor" table for reading and for single-row updates. Delete, insert and getType do
+ * nothing.
+ */
+public class SponsorsProvider extends ContentProvider {
+    private UriMatcher uriMatcher;
+
+    public int delete(Uri uri, String whereClause, String[] whereArgs){
+        return 0;
+    }
+
+    public String getType(Uri uri){
+        return null;
+    }
+
+    public Uri insert(Uri uri, ContentValues cvs){
+        return null;
+    }
+
+    public boolean onCreate(){
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        uriMatcher.addURI("altevel.provider.SponsorsProvider", "Sponsor", 1);
+        uriMatcher.addURI("altevel.provider.SponsorsProvider", "Sponsor/#", 2);
+        return true;
+    }
+
+    public Cursor query(Uri uri, String[] af, String where, String[] whereArgs,String sortOrder){
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
+        // The table is set once because both codes read "Sponsor". Code 2 adds the id, which "#"
+        // guarantees is numeric.
+        queryBuilder.setTables("Sponsor");
+        switch (uriMatcher.match(uri))
+        {
+            case 1: break;
+            case 2: queryBuilder.appendWhere("_id=" + uri.getLastPathSegment());
+                    break;
+            default: throw new IllegalArgumentException("Unknown URI " + uri);
+        }
+        SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getReadableDatabase();
+        // sortOrder is not passed on.
+        Cursor c = queryBuilder.query(db, af, where, whereArgs, null, null, null);
+        c.setNotificationUri(getContext().getContentResolver(), uri);
+        return c;
+    }
+
+    public int update(Uri uri, ContentValues cvs, String where, String[] whereArgs){
+        // Needs FormulaDatabaseHelper.getInstance to have created the singleton first. getDatabase
+        // does not create it.
+        SQLiteDatabase db = FormulaDatabaseHelper.getDatabase();
+        int count = 0;
+
+        switch (uriMatcher.match(uri))
+        {
+
+            // Only a URI ending in an id is accepted. The caller's where is ANDed onto "_id = id".
+            case 2: long id = ContentUris.parseId(uri);
+                    count = db.update("Sponsor", cvs, DatabaseUtils.concatenateWhere("_id = " + id, where), whereArgs);
+                    getContext().getContentResolver().notifyChange(uri, null);
+                    break;
+            default: throw new IllegalArgumentException("Unknown URI " + uri);
+        }
+        return count;
+    }
+}
