@@ -22,11 +22,11 @@ import altevel.TrackerType;
 import altevel.core.FeedbackHelper;
 
 public class BolideActivity extends Activity {
-	TextView budgetView;
-	TextView teamTitle;
-	TextView powerLevel;
-	TextView handlingLevel;
-	TextView accelerationLevel;
+	TextView budgetText;
+	TextView teamText;
+	TextView powerText;
+	TextView handlingText;
+	TextView accelerationText;
 
 	ProgressBar accelerationProgress;
 	ProgressBar powerProgress;
@@ -42,7 +42,7 @@ public class BolideActivity extends Activity {
 	 * Static and reassigned on every onCreate, so it always points at the handler of the most
 	 * recently created screen.
 	 */
-	public static Handler updateHandler;
+	public static Handler handler;
 	
 	private BolideInfoTask loadTask;
 
@@ -53,7 +53,7 @@ public class BolideActivity extends Activity {
 	 * Disables the button if the available amount is below the price, or if the
 	 * bolide part reached 30 level, so its level cannot be increased anymore.
 	 */
-	final void updateButtonEnabled(Button button, int price, int budget, int partLevel) {
+	final void updateUpgradeButton(Button button, int price, int budget, int partLevel) {
 		// Either check alone disables the button. This method never enables it, so re-enabling is
 		// up to the caller.
 		if (budget < price) {
@@ -106,12 +106,12 @@ public class BolideActivity extends Activity {
 
 		// Initialize references
 
-		powerLevel = (TextView) findViewById(R.id.bolide_power_level);
-		handlingLevel = (TextView) findViewById(R.id.bolide_handling_level);
-		accelerationLevel = (TextView) findViewById(R.id.bolide_acceleration_level);
+		powerText = (TextView) findViewById(R.id.bolide_power_level);
+		handlingText = (TextView) findViewById(R.id.bolide_handling_level);
+		accelerationText = (TextView) findViewById(R.id.bolide_acceleration_level);
 
-		budgetView = (TextView) findViewById(R.id.bolide_budget);
-		teamTitle = (TextView) findViewById(R.id.bolide_team_title);
+		budgetText = (TextView) findViewById(R.id.bolide_budget);
+		teamText = (TextView) findViewById(R.id.bolide_team_title);
 
 		image = (ImageView) findViewById(R.id.bolide_image);
 
@@ -137,7 +137,7 @@ public class BolideActivity extends Activity {
 		accelerationButton.setOnClickListener(listener);
 
 		// Assigned last, after the views and listeners exist.
-		updateHandler = new BolideMessageHandler(BolideActivity.this);
+		handler = new BolideMessageHandler(BolideActivity.this);
 	}
 
 	@Override

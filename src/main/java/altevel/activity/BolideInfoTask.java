@@ -102,7 +102,7 @@ class BolideInfoTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadBolideData((Void[]) params);
+        return loadBolideData();
     }
 
     /**

@@ -23,10 +23,10 @@ class BolideMessageHandler extends Handler {
             case 3: Toast.makeText(activity.getApplicationContext(), activity
                     .getResources().getString(R.string.not_enough_money), Toast.LENGTH_SHORT).show();
                     activity.powerButton.setEnabled(false);
-                    activity.handlingLevel.setEnabled(false);
+                    activity.handlingButton.setEnabled(false);
                     activity.accelerationButton.setEnabled(false); break;
             case 12: activity.powerButton.setEnabled(false);
-                    activity.handlingLevel.setEnabled(false);
+                    activity.handlingButton.setEnabled(false);
                     activity.accelerationButton.setEnabled(false); break;
         }
     }

@@ -102,7 +102,7 @@ class BolideUpgradeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadUpgradeData((String[]) params);
+        return loadUpgradeData((String) params[0]);
     }
 
     @Override

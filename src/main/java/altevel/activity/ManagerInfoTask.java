@@ -54,9 +54,9 @@ class ManagerInfoTask extends AsyncTask {
      */
     protected void showManagerData(ArrayList arrayList) {
         super.onPostExecute(arrayList);
-        manager.pilotNameText.setText(manager.getResources().getString(R.string.f1_manager_pilot_name).concat(": ").concat(arrayList
+        manager.pilotNameView.setText(manager.getResources().getString(R.string.f1_manager_pilot_name).concat(": ").concat(arrayList
                 .get(0).toString()));
-        manager.budgetText.setText(manager.getResources().getString(R.string.f1_manager_budget).concat(": ").concat(BudgetInfo
+        manager.budgetView.setText(manager.getResources().getString(R.string.f1_manager_budget).concat(": ").concat(BudgetInfo
                 .formatMoney(manager.getApplicationContext(), (Integer) arrayList.get(1) )));
         manager.tracker.a(new com.google.android.gms.a.h().a(manager.getResources().getString(R.string.f1_manager_budget)).a
                 ((Integer) arrayList.get(1)).a());
@@ -65,7 +65,7 @@ class ManagerInfoTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
 
-        return loadManagerData((Void[]) params);
+        return loadManagerData();
     }
 
     @Override

@@ -23,25 +23,25 @@ import altevel.core.FeedbackHelper;
 
 /**
  * Shows the pilot's skill levels, salary and budget. PilotLoadTask fills the views in the
- * background. pilotHandler is static and replaced on every onCreate, so it always refers to the
+ * background. handler is static and replaced on every onCreate, so it always refers to the
  * most recently created instance.
  */
 public class PilotActivity extends Activity {
 	private RelativeLayout adBannerLayout;
 	private AdView adView;
 	private PilotLoadTask pilotLoadTask;
-	public static Handler pilotHandler;
-	TextView pilotNameView;
-	TextView salaryView;
-	TextView techniqueLevelView;
-	TextView tyresLevelView;
-	TextView concentrationLevelView;
-	TextView budgetView;
-	Button techniqueIncreaseButton;
-	Button tyresIncreaseButton;
-	Button concentrationIncreaseButton;
+	public static Handler handler;
+	TextView pilotNameText;
+	TextView salaryText;
+	TextView techniqueText;
+	TextView workWithTiresText;
+	TextView concentrationText;
+	TextView budgetText;
+	Button techniqueButton;
+	Button workWithTiresButton;
+	Button concentrationButton;
 	ProgressBar techniqueProgress;
-	ProgressBar tyresProgress;
+	ProgressBar workWithTiresProgress;
 	ProgressBar concentrationProgress;
 	
 	/**
@@ -49,7 +49,7 @@ public class PilotActivity extends Activity {
 	 * keeps it enabled. Only a level of exactly 30 disables it; any other level, including one
 	 * above 30, does not.
 	 */
-	final void updateIncreaseButton(Button button, int skillCost, int budget, int skillLevel) {
+	final void updateUpgradeButton(Button button, int skillCost, int budget, int skillLevel) {
 		if(budget < skillCost) {
 			button.setEnabled(false);
 		}		
@@ -94,20 +94,20 @@ public class PilotActivity extends Activity {
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		//Assign objects
-		pilotNameView = (TextView) findViewById(R.id.pilot_name);
-		salaryView = (TextView) findViewById(R.id.pilot_salary);
-		techniqueLevelView = (TextView) findViewById(R.id.pilot_technique_level);
-		tyresLevelView = (TextView) findViewById(R.id.pilot_work_with_tyres_level);
-		concentrationLevelView = (TextView) findViewById(R.id.pilot_concentration_level);
-		budgetView = (TextView) findViewById(R.id.pilot_budget);
-		techniqueIncreaseButton = (Button) findViewById(R.id.
+		pilotNameText = (TextView) findViewById(R.id.pilot_name);
+		salaryText = (TextView) findViewById(R.id.pilot_salary);
+		techniqueText = (TextView) findViewById(R.id.pilot_technique_level);
+		workWithTiresText = (TextView) findViewById(R.id.pilot_work_with_tyres_level);
+		concentrationText = (TextView) findViewById(R.id.pilot_concentration_level);
+		budgetText = (TextView) findViewById(R.id.pilot_budget);
+		techniqueButton = (Button) findViewById(R.id.
 				pilot_technique_increase_button);
-		tyresIncreaseButton = (Button) findViewById(R.id.
+		workWithTiresButton = (Button) findViewById(R.id.
 				pilot_work_with_tyres_increase_button);
-		concentrationIncreaseButton = (Button) findViewById(R.id.
+		concentrationButton = (Button) findViewById(R.id.
 				pilot_concentration_increase_button);
 		techniqueProgress = (ProgressBar) findViewById(R.id.pilot_technique_progress);
-		tyresProgress = (ProgressBar) findViewById(R.id.pilot_work_with_tyres_progress);
+		workWithTiresProgress = (ProgressBar) findViewById(R.id.pilot_work_with_tyres_progress);
 		concentrationProgress = (ProgressBar) findViewById(R.id.pilot_concentration_progress);
 		/*
 		 * Create an instance of the async task to update pilot info in the background
@@ -119,13 +119,13 @@ public class PilotActivity extends Activity {
 		 * Add an OnClickListener to all increase skill buttons
 		 */
 		PilotClickListener clickListener = new PilotClickListener(this);
-		techniqueIncreaseButton.setOnClickListener(clickListener);
-		tyresIncreaseButton.setOnClickListener(clickListener);
-		concentrationIncreaseButton.setOnClickListener(clickListener);
+		techniqueButton.setOnClickListener(clickListener);
+		workWithTiresButton.setOnClickListener(clickListener);
+		concentrationButton.setOnClickListener(clickListener);
 		/*
 		 * Used to update pilot values from background threads
 		 */
-		pilotHandler = new PilotMessageHandler(this);
+		handler = new PilotMessageHandler(this);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class PilotActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// The ad view is torn down before super.onDestroy, while the activity is still alive.
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -174,7 +174,7 @@ public class PilotActivity extends Activity {
 	protected void onPause() {
 		// Ads are paused before super.onPause and resumed after super.onResume, so the two calls
 		// mirror each other around the activity's active period.
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 
@@ -185,7 +185,7 @@ public class PilotActivity extends Activity {
 	@Override
 	protected void onResume() {		
 		super.onResume();
-		adView.c();
+		adView.resume();
 	}
 
 	/**

@@ -90,7 +90,7 @@ class PilotLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadPilotData((Void[]) params);
+        return loadPilotData();
     }
 
     @Override

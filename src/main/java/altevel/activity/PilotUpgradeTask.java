@@ -108,7 +108,7 @@ class PilotUpgradeTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadPilotUpgradeData((String[]) params);
+        return loadPilotUpgradeData((String) params[0]);
     }
 
     @Override

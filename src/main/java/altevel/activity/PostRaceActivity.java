@@ -51,7 +51,7 @@ public class PostRaceActivity extends FragmentActivity {
 		//Get the layout elements for later use
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.post_race_tabs);
 		viewPager = (ViewPager) findViewById(R.id.post_race_pager);
-		pagerAdapter = new PostRacePagerAdapter(this, f());
+		pagerAdapter = new PostRacePagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		//Add a margin between screens for swiping animation.
 		final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

@@ -3,42 +3,42 @@ package altevel.activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import altevel.activity.fragment.PostRaceFragment;
+import altevel.activity.postrace.PostRaceFragment;
 
 /**
  * Pager for three post-race tabs. Each page's position is passed to PostRaceFragment.newInstance.
  */
-public class PostRacePagerAdapter extends android.support.v4.app.aa {
+public class PostRacePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final PostRaceActivity activity;
     private final String[] tabTitles;
 
     public PostRacePagerAdapter(PostRaceActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
-        // Title order sets the positions: 0 results, 1 points, 2 finance. b() returns this array's
-        // length, so adding a title adds a page.
+        // Title order sets the positions: 0 results, 1 points, 2 finance. getCount() returns this
+        // array's length, so adding a title adds a page.
         tabTitles = new String[]{activity.getResources().getString(R.string.post_race_results), activity.getResources
                 ().getString(R.string.post_race_points), activity.getResources().getString(R.string.post_race_finance)};
     }
 
     @Override
-    public int a( Object object ) {
+    public int getItemPosition( Object object ) {
         // POSITION_NONE: pages are always recreated
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return PostRaceFragment.newInstance(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabTitles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles[position];
     }
 }

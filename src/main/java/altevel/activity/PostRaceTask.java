@@ -43,7 +43,7 @@ class PostRaceTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return checkSeasonFinished((Void[]) params);
+        return checkSeasonFinished();
     }
 
     @Override

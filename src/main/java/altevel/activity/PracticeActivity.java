@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import altevel.App;
@@ -28,7 +29,7 @@ import altevel.core.libs.SeekFury;
  * the laps already stored. Any other id returns null.
  */
 public class PracticeActivity extends Activity implements LoaderManager.LoaderCallbacks<Cursor> {
-	public PracticeSession dataHelper;	
+	public PracticeSession practiceSession;	
 	private PracticeLapAdapter cursorAdapter;
 	private ListView lapsList;
 	DialogFragment dialog;
@@ -38,6 +39,8 @@ public class PracticeActivity extends Activity implements LoaderManager.LoaderCa
 	TextView accelerationProgress;
 	Button tyresTypeButton;
 	LinearLayout headerLayout;
+	ProgressBar lapProgress;
+	LinearLayout lapControls;
 	private Button qualificationButton;
 	Button trackInfoButton;
 	Typeface thinTypeface;
@@ -65,6 +68,7 @@ public class PracticeActivity extends Activity implements LoaderManager.LoaderCa
 			headerLayout.setVisibility(View.VISIBLE);
 		}
 		driveLapButton.setEnabled(true);
+		lapProgress.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -104,6 +108,8 @@ public class PracticeActivity extends Activity implements LoaderManager.LoaderCa
 		powerProgress = (TextView) findViewById(R.id.practice_power_setting_progress);
 		tyresTypeButton = (Button) findViewById(R.id.practice_tyres_type);
 		headerLayout = (LinearLayout) findViewById(R.id.practice_list_header);
+		lapProgress = (ProgressBar) findViewById(R.id.practice_lap_progress);
+		lapControls = (LinearLayout) findViewById(R.id.practice_lap_controls);
 		//Apply fonts
 		powerProgress.setTypeface(thinTypeface);
 		handlingProgress.setTypeface(thinTypeface);

@@ -37,8 +37,8 @@ class PracticeClickListener implements View.OnClickListener {
             case R.id.practice_tyres_type:
                 // The isAdded check stops a second tap from showing the dialog again while it is
                 // already attached.
-                if( activity.tyresTypeDialog != null && !activity.tyresTypeDialog.isAdded() ) {
-                    activity.tyresTypeDialog.show(activity.getFragmentManager(),
+                if( activity.dialog != null && !activity.dialog.isAdded() ) {
+                    activity.dialog.show(activity.getFragmentManager(),
                             activity.getResources().getString(R.string.select_tyres_type));
                 }
                 break;

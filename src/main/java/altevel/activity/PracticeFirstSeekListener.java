@@ -4,7 +4,7 @@ import altevel.core.libs.FurySeekListener;
 import altevel.core.libs.SeekFury;
 
 /**
- * Keeps firstSeekText in step with the seek bar. Touch start and stop need no action.
+ * Keeps powerProgress in step with the seek bar. Touch start and stop need no action.
  */
 class PracticeFirstSeekListener implements FurySeekListener {
     final PracticeActivity activity;
@@ -22,7 +22,7 @@ class PracticeFirstSeekListener implements FurySeekListener {
     public void onProgressChanged(SeekFury seekFury, int progress, boolean b) {
         // Progress starts at zero but the label starts at one, so progress 0 shows "1" and
         // progress 4 shows "5".
-        activity.firstSeekText.setText(String.valueOf((progress + 1)));
+        activity.powerProgress.setText(String.valueOf((progress + 1)));
     }
 
     @Override

@@ -26,7 +26,7 @@ class PracticeInitTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String gpName) {
         super.onPostExecute(gpName);
-        activity.gpNameView.setText(activity.getResources()
+        activity.trackInfoButton.setText(activity.getResources()
                 .getString(R.string.gp_name) + " " + gpName);
     }
 }

@@ -39,9 +39,9 @@ class PracticeLapAdapter extends SimpleCursorAdapter {
         TextView a = (TextView) view.findViewById
                 (R.id.practice_list_item_A_setting);
         TextView tyres = (TextView) view.findViewById(R.id.practice_list_item_tyres_type);
-        p.setTypeface(activity.typeface);
-        h.setTypeface(activity.typeface);
-        a.setTypeface(activity.typeface);
+        p.setTypeface(activity.thinTypeface);
+        h.setTypeface(activity.thinTypeface);
+        a.setTypeface(activity.thinTypeface);
         // Column names must match the cursor's projection.
         int l = cursor.getInt
                 (cursor.getColumnIndex
@@ -60,10 +60,10 @@ class PracticeLapAdapter extends SimpleCursorAdapter {
         a.setText(String.valueOf(cursor.getInt
                 (cursor.getColumnIndex
                 ("A"))));
-        // Tyre_ID is 1-based while tyreTypes is 0-based: Tyre_ID 1 reads tyreTypes[0]. An ID of 0,
+        // Tyre_ID is 1-based while tyresTypes is 0-based: Tyre_ID 1 reads tyresTypes[0]. An ID of 0,
         // or one above the array length, throws ArrayIndexOutOfBoundsException.
         int selectTyre = cursor.getInt(cursor.getColumnIndex("Tyre_ID"));
-        String tyreInfo = activity.tyreTypes[(selectTyre - 1)];
+        String tyreInfo = activity.tyresTypes[(selectTyre - 1)];
         tyres.setText(tyreInfo);
     }
 

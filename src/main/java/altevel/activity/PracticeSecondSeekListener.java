@@ -4,7 +4,7 @@ import altevel.core.libs.FurySeekListener;
 import altevel.core.libs.SeekFury;
 
 /**
- * Keeps secondSeekText in step with the seek bar. Touch start and stop need no action.
+ * Keeps handlingProgress in step with the seek bar. Touch start and stop need no action.
  */
 class PracticeSecondSeekListener implements FurySeekListener {
     final PracticeActivity activity;
@@ -23,7 +23,7 @@ class PracticeSecondSeekListener implements FurySeekListener {
     public void onProgressChanged(SeekFury seekFury, int progress, boolean b) {
         // Progress starts at zero but the label starts at one, so progress 0 shows "1" and
         // progress 4 shows "5".
-        activity.secondSeekText.setText(String.valueOf((progress + 1)));
+        activity.handlingProgress.setText(String.valueOf((progress + 1)));
     }
 
     @Override

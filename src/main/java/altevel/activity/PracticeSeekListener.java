@@ -15,7 +15,7 @@ class PracticeSeekListener implements FurySeekListener {
     public void onProgressChanged(SeekFury s, int progress, boolean fromUser) {
         // The bar's progress starts at 0, so adding 1 shows a 1-based value: progress 0 displays
         // "1".
-        activity.seekValueView.setText(String.valueOf(progress + 1));
+        activity.accelerationProgress.setText(String.valueOf(progress + 1));
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,11 +26,11 @@ import altevel.core.RaceSimulator;
 import altevel.core.libs.SeekFury;
 
 /**
- * sessionObject, handler and driveMode are static and shared across instances. handler is replaced
+ * qualificationState, handler and driveMode are static and shared across instances. handler is replaced
  * on every onCreate.
  */
 public class QualificationActivity extends Activity implements LoaderManager.LoaderCallbacks<Cursor> {
-	public static RaceSimulator sessionObject;
+	public static RaceSimulator qualificationState;
 	public static Handler handler;
 	private ListView lapsList;
 	private QualificationListAdapter cursorAdapter;
@@ -49,6 +50,7 @@ public class QualificationActivity extends Activity implements LoaderManager.Loa
 	private SeekFury accelerationSetting;
 	private TextView emptyView;
 	RelativeLayout headerLayout;
+	ProgressBar loadingView;
 	String[] tyresTypes;
 	/**
 	 * driveMode starts at 1 and is read when loader 0 is created.
@@ -64,6 +66,7 @@ public class QualificationActivity extends Activity implements LoaderManager.Loa
 		// the screen as it was. The first non-null result hides the settings and buttons for good
 		// and unlocks the race button.
 		cursorAdapter.swapCursor(data);
+		loadingView.setVisibility(View.GONE);
 		if(data != null) {
 			raceButton.setEnabled(true);
 			raceButton.setClickable(true);
@@ -112,6 +115,7 @@ public class QualificationActivity extends Activity implements LoaderManager.Loa
 		settingsLayout = (RelativeLayout) findViewById(R.id.qualification_settings_layout);
 		buttonsLayout = (LinearLayout) findViewById(R.id.qualification_buttons_layout);
 		headerLayout = (RelativeLayout) findViewById(R.id.qualification_header);
+		loadingView = (ProgressBar) findViewById(R.id.qualification_loading);
 		//Apply fonts
 		powerProgress.setTypeface(thinTypeface);
 		handlingProgress.setTypeface(thinTypeface);

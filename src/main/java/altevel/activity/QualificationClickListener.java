@@ -30,8 +30,8 @@ class QualificationClickListener implements View.OnClickListener {
             break;
         case R.id.qualification_tyres_type:
             // The isAdded check keeps the same dialog fragment from being shown twice.
-            if (activity.tyresDialog != null && !activity.tyresDialog.isAdded()) {
-                activity.tyresDialog.show(activity.getFragmentManager(), activity.getResources().getString(R.string.select_tyres_type));
+            if (activity.dialog != null && !activity.dialog.isAdded()) {
+                activity.dialog.show(activity.getFragmentManager(), activity.getResources().getString(R.string.select_tyres_type));
             }
             break;
         case R.id.qualification_drive_lap:

@@ -14,7 +14,7 @@ class QualificationFirstSeekListener implements FurySeekListener {
     @Override
     public void onProgressChanged(SeekFury s, int progress, boolean fromUser) {
         // Progress is 0-based, so adding 1 shows a 1-based value: progress 0 displays "1".
-        activity.firstSeekValue.setText(String.valueOf(progress + 1));
+        activity.powerProgress.setText(String.valueOf(progress + 1));
     }
 
     @Override

@@ -14,7 +14,7 @@ class QualificationSecondSeekListener implements FurySeekListener {
     @Override
     public void onProgressChanged(SeekFury s, int progress, boolean fromUser) {
         // Progress starts at 0, so adding 1 shows a 1-based value: progress 0 displays "1".
-        activity.secondSeekValue.setText(String.valueOf(progress + 1));
+        activity.handlingProgress.setText(String.valueOf(progress + 1));
     }
 
     @Override

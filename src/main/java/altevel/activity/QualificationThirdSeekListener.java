@@ -14,7 +14,7 @@ class QualificationThirdSeekListener implements FurySeekListener {
     @Override
     public void onProgressChanged(SeekFury s, int progress, boolean fromUser) {
         // Progress is 0-based, so adding 1 displays a 1-based value: progress 0 shows "1".
-        activity.thirdSeekValue.setText(String.valueOf(progress + 1));
+        activity.accelerationProgress.setText(String.valueOf(progress + 1));
     }
 
     @Override

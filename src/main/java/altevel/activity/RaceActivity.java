@@ -57,7 +57,7 @@ public class RaceActivity extends Activity implements LoaderManager.LoaderCallba
 		if(data != null) {
 			lapAdapter.swapCursor(data);
 			data.moveToFirst();
-			int tyreLife = LapSimulator.getPlayerTyreLife(data);
+			int tyreLife = LapSimulator.getPlayerTyreCondition(data);
 			int fuelsLeft = LapSimulator.getPlayerFuel(data);
 			ProgressBar tyresLife = (ProgressBar) infoFragment.getView().findViewById(R.id.race_tyres_wear_progress);
 			tyresLife.setProgress(tyreLife);

@@ -40,7 +40,7 @@ class SeasonLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadSeasonData ((Void[]) params);
+        return loadSeasonData();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package altevel.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.view.MenuItem;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.a.c;
 
 import altevel.App;
 import altevel.TrackerType;
@@ -95,14 +96,14 @@ public class TrackInfoActivity extends Activity {
     protected void onStart() {
         super.onStart();
         //Start Analytics activity tracking
-        GoogleAnalytics.getInstance(this).reportActivityStart(this);
+        c.a((Context) this).a(this);
     }
 
 	@Override
     protected void onStop() {
         super.onStop();
         //Stop Analytics activity tracking
-        GoogleAnalytics.getInstance(this).reportActivityStop(this);
+        c.a((Context) this).c(this);
 	}
 
     //App controls

@@ -8,6 +8,7 @@ import android.net.Uri;
 import altevel.activity.R;
 import altevel.provider.contract.TeamContract;
 import altevel.provider.contract.PilotContract;
+import altevel.provider.contract.PersonalContract;
 import altevel.provider.contract.SponsorContract;
 import altevel.provider.contract.MechanicsTeamContract;
 import altevel.provider.contract.BuildingsContract;
@@ -113,7 +114,7 @@ public class BudgetInfo {
 		Uri team_id = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
 		Cursor cr = c.getContentResolver().query(team_id, new String []{"Personal_ID"}, null, null, null);
 		cr.moveToFirst();
-		Uri pl_id = ContentUris.withAppendedId(PilotContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Personal_ID")));
+		Uri pl_id = ContentUris.withAppendedId(PersonalContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Personal_ID")));
 		Cursor curs = c.getContentResolver().query(pl_id, new String []{"Salary"}, null, null, null);
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Salary"));

@@ -31,10 +31,9 @@ public class FormulaDatabaseHelper extends SQLiteOpenHelper{
         super(context.getApplicationContext(),	"formulaDB.sqlite3", null, 1);
         this.context = context.getApplicationContext();
 
-        // Built by hand from the package name. For package p this gives
-        // "//data//data//p//databases//", and the doubled slashes resolve as single separators.
+        // The directory the host keeps this app's databases in, with a trailing separator.
         // The static field is rewritten on every construction.
-        databasePath = String.format("//data//data//%s//databases//", context.getPackageName());
+        databasePath = context.getDatabasePath("formulaDB.sqlite3").getParent() + File.separator;
         // An existing file that opens read-only is reused. Otherwise the asset is copied over it.
         // Open and copy failures are only logged and leave database null.
         if (checkDatabase())

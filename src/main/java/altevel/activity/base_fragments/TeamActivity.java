@@ -23,15 +23,15 @@ public class TeamActivity extends Activity {
     // Widgets
     // Info widgets
     TextView budgetText;
-    TextView efficiencyLevel;
-    TextView experienceLevel;
-    TextView teamworkLevel;
-    TextView mechanicsExperienceLevel;
-    TextView mechanicsSpeedLevel;
-    TextView mechanicsTeamworkLevel;
-    TextView headquartersLevel;
-    TextView technicalDepartmentLevel;
-    TextView teamBaseLevel;
+    TextView efficiencyValue;
+    TextView experienceValue;
+    TextView teamworkValue;
+    TextView mechanicsExperienceValue;
+    TextView mechanicsSpeedValue;
+    TextView mechanicsTeamworkValue;
+    TextView headquartersValue;
+    TextView technicalDepartmentValue;
+    TextView teamBaseValue;
     private TextView staffTitle;
     private TextView buildingsTitle;
     private TextView mechanicsTitle;
@@ -46,15 +46,15 @@ public class TeamActivity extends Activity {
     Button technicalDepartmentButton;
     Button teamBaseButton;
     // Progress Bars
-    ProgressBar efficiencyProgress;
-    ProgressBar experienceProgress;
-    ProgressBar teamworkProgress;
-    ProgressBar mechanicsExperienceProgress;
-    ProgressBar speedProgress;
-    ProgressBar mechanicsTeamworkProgress;
-    ProgressBar headquartersProgress;
-    ProgressBar technicalDepartmentProgress;
-    ProgressBar teamBaseProgress;
+    ProgressBar efficiencyBar;
+    ProgressBar experienceBar;
+    ProgressBar teamworkBar;
+    ProgressBar mechanicsExperienceBar;
+    ProgressBar mechanicsSpeedBar;
+    ProgressBar mechanicsTeamworkBar;
+    ProgressBar headquartersBar;
+    ProgressBar technicalDepartmentBar;
+    ProgressBar teamBaseBar;
 
     /**
      * Static so that other classes can reach the live screen. Each onCreate replaces it with a
@@ -90,17 +90,17 @@ public class TeamActivity extends Activity {
         technicalDepartmentButton = (Button) findViewById(R.id.team_buildings_technicaldepartment_increase_button);
         teamBaseButton = (Button) findViewById(R.id.team_buildings_teambase_increase_button);
         // Init staff levels
-        efficiencyLevel = (TextView) findViewById(R.id.team_personal_efficiency_level);
-        experienceLevel = (TextView) findViewById(R.id.team_personal_experience_level);
-        teamworkLevel = (TextView) findViewById(R.id.team_personal_teamwork_level);
+        efficiencyValue = (TextView) findViewById(R.id.team_personal_efficiency_level);
+        experienceValue = (TextView) findViewById(R.id.team_personal_experience_level);
+        teamworkValue = (TextView) findViewById(R.id.team_personal_teamwork_level);
         // Init mechanics team levels
-        mechanicsExperienceLevel = (TextView) findViewById(R.id.team_mechanicsteam_experience_level);
-        mechanicsSpeedLevel = (TextView) findViewById(R.id.team_mechanicsteam_speed_level );
-        mechanicsTeamworkLevel = (TextView) findViewById(R.id.team_mechanicsteam_teamwork_level );
+        mechanicsExperienceValue = (TextView) findViewById(R.id.team_mechanicsteam_experience_level);
+        mechanicsSpeedValue = (TextView) findViewById(R.id.team_mechanicsteam_speed_level );
+        mechanicsTeamworkValue = (TextView) findViewById(R.id.team_mechanicsteam_teamwork_level );
         // Init buildings levels
-        headquartersLevel = (TextView) findViewById(R.id.team_buildings_headquarters_level);
-        technicalDepartmentLevel = (TextView) findViewById(R.id.team_buildings_technicaldepartment_level);
-        teamBaseLevel = (TextView) findViewById(R.id.team_buildings_teambase_level);
+        headquartersValue = (TextView) findViewById(R.id.team_buildings_headquarters_level);
+        technicalDepartmentValue = (TextView) findViewById(R.id.team_buildings_technicaldepartment_level);
+        teamBaseValue = (TextView) findViewById(R.id.team_buildings_teambase_level);
 
         budgetText = (TextView) findViewById(R.id.team_budget);
         staffTitle = (TextView) findViewById(R.id.team_staff);
@@ -112,17 +112,17 @@ public class TeamActivity extends Activity {
         mechanicsTitle.setTypeface(myTypeface);
 
         // Init staff progress
-        efficiencyProgress = (ProgressBar) findViewById(R.id.team_personal_efficiency_progress);
-        experienceProgress = (ProgressBar) findViewById(R.id.team_personal_experience_progress);
-        teamworkProgress = (ProgressBar) findViewById(R.id.team_personal_teamwork_progress);
+        efficiencyBar = (ProgressBar) findViewById(R.id.team_personal_efficiency_progress);
+        experienceBar = (ProgressBar) findViewById(R.id.team_personal_experience_progress);
+        teamworkBar = (ProgressBar) findViewById(R.id.team_personal_teamwork_progress);
         // Init mechanics team progress
-        mechanicsExperienceProgress = (ProgressBar) findViewById(R.id.team_mechanicsteam_experience_progress);
-        speedProgress = (ProgressBar) findViewById(R.id.team_mechanicsteam_speed_progress);
-        mechanicsTeamworkProgress = (ProgressBar) findViewById(R.id.team_mechanicsteam_teamwork_progress );
+        mechanicsExperienceBar = (ProgressBar) findViewById(R.id.team_mechanicsteam_experience_progress);
+        mechanicsSpeedBar = (ProgressBar) findViewById(R.id.team_mechanicsteam_speed_progress);
+        mechanicsTeamworkBar = (ProgressBar) findViewById(R.id.team_mechanicsteam_teamwork_progress );
         // Init buildings progress
-        headquartersProgress = (ProgressBar) findViewById(R.id.team_buildings_headquarters_progress);
-        technicalDepartmentProgress = (ProgressBar) findViewById(R.id.team_buildings_technicaldepartment_progress);
-        teamBaseProgress = (ProgressBar) findViewById(R.id.team_buildings_teambase_progress);
+        headquartersBar = (ProgressBar) findViewById(R.id.team_buildings_headquarters_progress);
+        technicalDepartmentBar = (ProgressBar) findViewById(R.id.team_buildings_technicaldepartment_progress);
+        teamBaseBar = (ProgressBar) findViewById(R.id.team_buildings_teambase_progress);
 
         // Started only after every view field is assigned, so the task never sees an unset widget.
         new TeamDataTask(this).execute();
@@ -178,13 +178,13 @@ public class TeamActivity extends Activity {
     }
 
     // Disables the button when the budget is too low or the level is already 30
-    final void updateUpgradeButton (Button button, int requiredMoney, int currentBudget, int experienceLevel) {
+    final void updateUpgradeButton (Button button, int requiredMoney, int currentBudget, int experienceValue) {
         // This method only ever disables a button and never re-enables it. Example: a budget of
         // 900 against a cost of 1000 disables it, while a budget equal to the cost leaves it
         // unchanged.
         if (currentBudget < requiredMoney)
             button.setEnabled(false);
-        if (experienceLevel == 30)
+        if (experienceValue == 30)
             button.setEnabled(false);
     }
 }

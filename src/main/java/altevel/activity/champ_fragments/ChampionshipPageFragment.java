@@ -85,12 +85,12 @@ public class ChampionshipPageFragment extends Fragment implements LoaderManager.
      * grandPrixNames is filled.
      */
     @Override
-    public void l()
+    public void onResume()
     {
-        super.l();
+        super.onResume();
 
-        getLoaderManager().a(0, null, this);
-        getLoaderManager().a(1, null, this);
+        getLoaderManager().initLoader(0, null, this);
+        getLoaderManager().initLoader(1, null, this);
 
         new GrandPrixLoadTask(this).execute();
     }

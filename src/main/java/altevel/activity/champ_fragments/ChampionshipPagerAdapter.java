@@ -2,7 +2,7 @@ package altevel.activity.champ_fragments;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import altevel.activity.R;
 
@@ -10,7 +10,7 @@ import altevel.activity.R;
  * Three fixed pages. Each title's index is the position passed to
  * ChampionshipPageFragment.newInstance.
  */
-public class ChampionshipPagerAdapter extends aa
+public class ChampionshipPagerAdapter extends FragmentPagerAdapter
 {
     private final String[] titles;
     final ChampionshipActivity activity;

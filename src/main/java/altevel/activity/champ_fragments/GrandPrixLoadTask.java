@@ -39,7 +39,7 @@ class GrandPrixLoadTask extends AsyncTask<Void, Void, Void>
     protected void onPostExecute(Void result)
     {
         super.onPostExecute(result);
-        fragment.getLoaderManager().a(2, null, fragment);
+        fragment.getLoaderManager().initLoader(2, null, fragment);
     }
     
 }

@@ -2,7 +2,7 @@ package altevel.activity.postrace;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.CursorLoader;
 
 import altevel.core.StandingsQuery;
 
@@ -10,7 +10,7 @@ import altevel.core.StandingsQuery;
  * Queries pilot standings directly from StandingsQuery. Unlike ResultsLoader, it does not depend
  * on raceManager.
  */
-class PointsLoader extends AsyncTaskLoader<Cursor>{
+class PointsLoader extends CursorLoader{
 
     public PointsLoader(Context context){
         super(context);

@@ -45,7 +45,7 @@ class RaceInitTask extends AsyncTask<Void, Void, Void>{
 
         // Reached only after raceManager exists. Ids 0 and 1 match the switches in
         // PostRaceFragment.
-        postRaceFragment.getLoaderManager().a(0, null, postRaceFragment);
-        postRaceFragment.getLoaderManager().a(1, null, postRaceFragment);
+        postRaceFragment.getLoaderManager().initLoader(0, null, postRaceFragment);
+        postRaceFragment.getLoaderManager().initLoader(1, null, postRaceFragment);
     }
 }

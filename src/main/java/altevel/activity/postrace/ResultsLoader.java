@@ -2,12 +2,12 @@ package altevel.activity.postrace;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.CursorLoader;
 
 /**
  * Reads results through the static raceManager, which must already exist when this runs.
  */
-class ResultsLoader extends AsyncTaskLoader<Cursor> {
+class ResultsLoader extends CursorLoader {
 
     public ResultsLoader(Context context){
         super(context);
@@ -15,6 +15,6 @@ class ResultsLoader extends AsyncTaskLoader<Cursor> {
 
     @Override
     public Cursor loadInBackground(){
-        return PostRaceFragment.raceManager.queryLapsByTime(getContext());
+        return PostRaceFragment.raceManager.queryRaceLaps(getContext());
     }
 }

@@ -55,7 +55,7 @@ class FreeSponsorAdapter extends SimpleCursorAdapter {
 
 		// The font is read from assets again on every bind.
 		Typeface robotoThin = Typeface
-				.createFromAsset(fragment.c().getAssets(),
+				.createFromAsset(fragment.getActivity().getAssets(),
 						"fonts/Roboto-Thin.ttf");
 		countryView.setTypeface(robotoThin);
 		titleView.setText(title);

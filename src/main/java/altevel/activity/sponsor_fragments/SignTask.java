@@ -23,7 +23,7 @@ class SignTask extends AsyncTask<Void, Void, Boolean> {
 	 * @return return result of signing action
 	 */
 	protected Boolean sign(Void... params) {
-		return SponsorContracts.signSponsor(listener.fragment.c(),
+		return SponsorContracts.signSponsor(listener.fragment.getActivity(),
 				listener.sponsorId);
 	}
 
@@ -45,19 +45,19 @@ class SignTask extends AsyncTask<Void, Void, Boolean> {
 		// because unboxing null throws.
 		if (!result) {
 			Toast.makeText(
-					listener.fragment.c(),
+					listener.fragment.getActivity(),
 					listener.fragment
-							.c()
+							.getActivity()
 							.getResources()
 							.getString(
 									R.string.sponsor_full),
 									Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(listener.fragment.c(),
-					listener.fragment.d().getString(R.string.sponsor_sign_message),
+			Toast.makeText(listener.fragment.getActivity(),
+					listener.fragment.getResources().getString(R.string.sponsor_sign_message),
 					Toast.LENGTH_SHORT).show();
 			// onBackPressed runs only after a successful sign.
-			listener.fragment.c().onBackPressed();
+			listener.fragment.getActivity().onBackPressed();
 		}
 	}
 

@@ -55,16 +55,16 @@ class SignedSponsorAdapter extends SimpleCursorAdapter {
 				.getColumnIndex("Term"));
 
 		Typeface robotoThin = Typeface
-				.createFromAsset(fragment.c().getAssets(),
+				.createFromAsset(fragment.getActivity().getAssets(),
 						"fonts/Roboto-Thin.ttf");
 		countryView.setTypeface(robotoThin);
 		titleView.setText(title);
 		countryView.setText(country);
 		// Builds the text as money/term plus the races label. For example, payments 500000 and
 		// term 5 give formatMoney(500000) + "/5 " + the sponsor_races string.
-		cashView.setText(BudgetInfo.formatMoney(fragment.c(), payments)
+		cashView.setText(BudgetInfo.formatMoney(fragment.getActivity(), payments)
 				+ "/" + term + " "
-				+ fragment.c().getResources().getString(R.string.sponsor_races));
+				+ fragment.getActivity().getResources().getString(R.string.sponsor_races));
 
 		// Sponsor id's column has name of _id
 		int sponsorId = cursor.getInt(cursor

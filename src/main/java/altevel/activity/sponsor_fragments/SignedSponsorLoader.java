@@ -8,25 +8,19 @@ import altevel.provider.contract.SponsorContract;
 /**
  * Loads only sponsors whose Is_signed column equals 1.
  */
-class SignedSponsorLoader extends android.support.v4.a.g {
+class SignedSponsorLoader extends android.support.v4.content.CursorLoader {
 	public SignedSponsorLoader(Context context) {
 		super(context);
 	}
 
-	// Delegates to the cursor query below
 	@Override
-	public Object d() {
-		return f();
-	}
-
-	@Override
-	public Cursor f() {
+	public Cursor loadInBackground() {
 		// Establish the selection criteria
 		String[] selectionArgs = { "1" };
 		// The flag is a bound argument. The null projection returns every column the signed
 		// adapter reads.
 		String selection = "Is_signed=?";
-		Cursor cursor = j().getContentResolver()
+		Cursor cursor = getContext().getContentResolver()
 				.query(SponsorContract.CONTENT_URI,
 						null,
 						selection, selectionArgs, null);

@@ -2,7 +2,7 @@ package altevel.activity.sponsor_fragments;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -19,7 +19,7 @@ import altevel.core.FeedbackHelper;
  * Hosts the two sponsor tabs. pagerAdapter is static, so every SponsorActivity shares one field,
  * which holds whichever adapter onCreate built last.
  */
-public class SponsorActivity extends o {
+public class SponsorActivity extends FragmentActivity {
 
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
@@ -42,7 +42,7 @@ public class SponsorActivity extends o {
 		title.setTypeface(gothamFont);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.sponsor_tabs);
 		viewPager = (ViewPager) findViewById(R.id.sponsor_pager);
-		pagerAdapter = new SponsorPagerAdapter(SponsorActivity.this, f());
+		pagerAdapter = new SponsorPagerAdapter(SponsorActivity.this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// Converts 4 dp to pixels for the screen density; for example, 4 dp at density 2.0 gives 8
 		// px. The cast drops any fraction.

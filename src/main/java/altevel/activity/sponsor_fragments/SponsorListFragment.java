@@ -2,9 +2,9 @@ package altevel.activity.sponsor_fragments;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.a.n;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import altevel.activity.R;
  * One class serves both tabs. Position chooses the layout and list, but both loaders and both
  * adapters exist in every instance.
  */
-public class SponsorListFragment extends Fragment implements ao {
+public class SponsorListFragment extends Fragment implements LoaderManager.LoaderCallbacks {
 
 	private ListView signedListView;
 	private ListView freeListView;
@@ -36,7 +36,7 @@ public class SponsorListFragment extends Fragment implements ao {
 		SponsorListFragment f = new SponsorListFragment();
 		Bundle args = new Bundle();
 		args.putInt("position", position);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -44,17 +44,17 @@ public class SponsorListFragment extends Fragment implements ao {
 	 * Create loader according to loader's id
 	 */
 	@Override
-	public n a(int id,
+	public Loader onCreateLoader(int id,
 			Bundle b) {
 		// Loader ids mirror page positions: 0 loads signed sponsors and 1 loads unsigned ones. Any
 		// other id returns null.
-		android.support.v4.a.g loader = null;
+		android.support.v4.content.CursorLoader loader = null;
 		switch (id) {
 		case 0:
-			loader = new SignedSponsorLoader(c());
+			loader = new SignedSponsorLoader(getActivity());
 			break;
 		case 1:
-			loader = new UnsignedSponsorLoader(c());
+			loader = new UnsignedSponsorLoader(getActivity());
 			break;
 		}
 		return loader;
@@ -65,7 +65,7 @@ public class SponsorListFragment extends Fragment implements ao {
 	 * in its parent
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Only the list for this position is attached. The other adapter still gets its cursor but
 		// has no list to show. Positions other than 0 or 1 return null.
@@ -92,8 +92,8 @@ public class SponsorListFragment extends Fragment implements ao {
 	 * Clean adapter when loader is reset
 	 */
 	@Override
-	public void a(n loader) {
-		switch (loader.k()) {
+	public void onLoaderReset(Loader loader) {
+		switch (loader.getId()) {
 		case 0:
 			// Dropping the cursor keeps the adapter from reading data its loader is releasing.
 			signedAdapter.swapCursor(null);
@@ -107,11 +107,11 @@ public class SponsorListFragment extends Fragment implements ao {
 	/**
 	 * Swap adaptor's cursor according to loader
 	 */
-	public void swapAdapterCursor(n loader,
+	public void swapAdapterCursor(Loader loader,
 			Cursor cursor) {
 
 		// choose adapter according to loaderId
-		switch (loader.k()) {
+		switch (loader.getId()) {
 		case 0:
 			signedAdapter.swapCursor(cursor);
 			break;
@@ -125,17 +125,17 @@ public class SponsorListFragment extends Fragment implements ao {
 	 * Invoke swapAdapterCursor when loading is finished
 	 */
 	@Override
-	public void a(n loader,
+	public void onLoadFinished(Loader loader,
 			Object data) {
 		// Both loaders produce Cursor results, so this cast holds for ids 0 and 1.
 		swapAdapterCursor(loader, (Cursor) data);
 	}
 
 	@Override
-	public void d(Bundle b) {
-		super.d(b);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
 
-		position = b().getInt("position");
+		position = getArguments().getInt("position");
 
 		// prepare adapter structure
 		columnNames = new String[] { "Title",
@@ -147,21 +147,21 @@ public class SponsorListFragment extends Fragment implements ao {
 
 		// Both adapters start with a null cursor and show nothing until a loader delivers. Flag 0
 		// registers no content observer, so updates arrive only through the loaders.
-		signedAdapter = new SignedSponsorAdapter(this, c(),
+		signedAdapter = new SignedSponsorAdapter(this, getActivity(),
 				R.layout.sponsor_list_item_already, null, columnNames,
 				signedViewIds, 0);
-		freeAdapter = new FreeSponsorAdapter(this, c(),
+		freeAdapter = new FreeSponsorAdapter(this, getActivity(),
 				R.layout.sponsor_list_item_free, null, columnNames, freeViewIds, 0);
 
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		// Start two loaders to fetch data from database when launching the
 		// SponsorActivity
-		i().a(0, null, this);
-		i().a(1, null, this);
+		getLoaderManager().initLoader(0, null, this);
+		getLoaderManager().initLoader(1, null, this);
 	}
 
 }

@@ -1,22 +1,22 @@
 package altevel.activity.sponsor_fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import altevel.activity.R;
 
 /**
  * Two fixed pages in the order of tabTitles: position 0 is My Sponsors and 1 is Free Sponsors.
  */
-public class SponsorPagerAdapter extends aa {
+public class SponsorPagerAdapter extends FragmentPagerAdapter {
 
 	final SponsorActivity activity;
 
 	// Tab titles
 	private final String[] tabTitles;
 
-	public SponsorPagerAdapter(SponsorActivity activity, t fm) {
+	public SponsorPagerAdapter(SponsorActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 		// Title order must match the positions SponsorListFragment switches on, where 0 is signed
@@ -30,25 +30,25 @@ public class SponsorPagerAdapter extends aa {
 	 * -2 marks every page as changed so pages are rebuilt on data set changes
 	 */
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		// Create fragment according to this position : MY_SPONSORS or
 		// FREE_SPONSORS
 		return SponsorListFragment.newInstance(i);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The page count always equals the number of titles.
 		return tabTitles.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return tabTitles[position];
 	}
 }

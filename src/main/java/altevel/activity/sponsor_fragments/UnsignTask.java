@@ -22,7 +22,7 @@ class UnsignTask extends AsyncTask<Void, Void, Boolean> {
 	 */
 	protected Boolean unsign(Void... params) {
 		// sponsorId is the one the row was bound with.
-		return SponsorContracts.releaseSponsor(listener.fragment.c(),
+		return SponsorContracts.releaseSponsor(listener.fragment.getActivity(),
 				listener.sponsorId);
 	}
 

@@ -9,25 +9,19 @@ import altevel.provider.contract.SponsorContract;
  * Loads only sponsors whose Is_signed column equals 0.
  */
 class UnsignedSponsorLoader extends
-		android.support.v4.a.g {
+		android.support.v4.content.CursorLoader {
 	public UnsignedSponsorLoader(Context context) {
 		super(context);
 	}
 
-	// Delegates to the cursor query below
 	@Override
-	public Object d() {
-		return f();
-	}
-
-	@Override
-	public Cursor f() {
+	public Cursor loadInBackground() {
 		// Establish the selection criteria
 		String[] selectionArgs = { "0" };
 		// The flag is a bound argument. The null projection returns every column the free adapter
 		// reads.
 		String selection = "Is_signed=?";
-		Cursor cursor = j().getContentResolver()
+		Cursor cursor = getContext().getContentResolver()
 				.query(SponsorContract.CONTENT_URI,
 						null,
 						selection, selectionArgs, null);
