@@ -277,9 +277,10 @@ public class RaceSimulator {
 			// The cast truncates, so the random part is 100 to 300 ms inclusive.
 			int raceTime= trackCursor.getInt(trackCursor.getColumnIndex("Lap_time")) + (int)(Math.random()*201+100);		// lap time
 			// Skill and car penalties are 30 minus the sum of three stats, so they are indexed by
-			// pilot and bolide row order. For example, skill 6, car 6, grip 2 and difference 3
-			// give 6*59 + 6*74 + 2*500 + 3*15 = 1843 ms added to the lap.
-			int totalGap = ((Integer)skillPenalties.get(i)).intValue()*59 + ((Integer)carPenalties.get(i)).intValue()*74 + ((Integer)((ArrayList)tyres.get(i)).get(1)).intValue()*500 + ((Integer)differences.get(i)).intValue()*15;	// final stats of car and driver
+			// pilot and bolide row order; car i's three differences sit at 3*i to 3*i+2 and are
+			// summed. For example, skill 6, car 6, grip 2 and differences 1+0+2 give
+			// 6*59 + 6*74 + 2*500 + 3*15 = 1843 ms added to the lap.
+			int totalGap = ((Integer)skillPenalties.get(i)).intValue()*59 + ((Integer)carPenalties.get(i)).intValue()*74 + ((Integer)((ArrayList)tyres.get(i)).get(1)).intValue()*500 + (((Integer)differences.get(3*i)).intValue() + ((Integer)differences.get(3*i+1)).intValue() + ((Integer)differences.get(3*i+2)).intValue())*15;	// final stats of car and driver
 			
 			// adding the stats to lap time
 			raceTime = raceTime + totalGap;
