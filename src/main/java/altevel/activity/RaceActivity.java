@@ -40,7 +40,7 @@ public class RaceActivity extends Activity implements LoaderManager.LoaderCallba
 	public static LapSimulator raceState;
 	public static RaceListAdapter lapAdapter;	
 	String[] tyresTypes;
-	AsyncTask loadTask;
+	AsyncTask<Void, Void, Void> loadTask;
 	static boolean infoLoaded;
 	static boolean gridLoaded;
 	static boolean isResumed = false;
