@@ -223,14 +223,14 @@ public class LapSimulator {
 
 	/**
 	 * Builds lap 1 from lap-0 rows in cursor order and needs at least 23 of them. totalGaps is
-	 * indexed by the row's _id minus one, and grip is computed with wear 0 and fuel 100.
+	 * indexed by the row's Team_ID minus one, and grip is computed with wear 0 and fuel 100.
 	 */
 	private void fillStartingGrid(Context c, Cursor tyreSetup) {
 		tyreSetup.moveToFirst();
 		for (int i = 0; i < 23; i++) {
 			ContentValues newLap = new ContentValues();
 			int teamTime = tyreSetup.getInt(tyreSetup
-					.getColumnIndex("_id"));
+					.getColumnIndex("Team_ID"));
 			int torqueTime = computeLapTime(totalGaps[teamTime - 1],
 					computeGripTime(c, tyreSetup.getInt(tyreSetup
 							.getColumnIndex("Tyre_ID")),
