@@ -86,9 +86,11 @@ public class PostRaceActivity extends FragmentActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// This runs on every stop, not only when leaving the screen, so the laps and raceManager
-		// are cleared even if the user comes back.
-		SeasonStandings.clearLaps(getApplicationContext());
-		PostRaceFragment.raceManager = null;
+		// Only when the screen is left for good: a page created after the user comes back would
+		// otherwise find raceManager null and count the race again, without its laps.
+		if (isFinishing()) {
+			SeasonStandings.clearLaps(getApplicationContext());
+			PostRaceFragment.raceManager = null;
+		}
 	}
 }
