@@ -73,7 +73,24 @@ public final class Game {
         context().getContentResolver().update(ContentUris.withAppendedId(table, id), values, null, null);
     }
 
-    /** The texts of every shown TextView of the screen, in layout order. */
+    public static int count(Uri table, String where) {
+        Cursor c = context().getContentResolver().query(table, null, where, null, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    /** Runs SQL on the game database, for data no provider writes (e.g. a shorter track). */
+    public static void sql(String sql, Object... args) {
+        FormulaDatabaseHelper.getInstance(context()).getWritableDatabase().execSQL(sql, args);
+    }
+
+    /** The text of the TextView with this id inside a list row. */
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The texts (hints in brackets) of every shown TextView of the screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<String>();
         collect(activity.getWindow().getDecorView(), texts);

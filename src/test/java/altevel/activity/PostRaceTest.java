@@ -1,5 +1,8 @@
 package altevel.activity;
 
+import static altevel.Game.count;
+import static altevel.Game.sql;
+import static altevel.Game.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,6 @@ import altevel.core.LapSimulator;
 import altevel.core.RaceSimulator;
 import altevel.core.SeasonStandings;
 import altevel.core.TeamNameStore;
-import altevel.provider.FormulaDatabaseHelper;
 import altevel.provider.contract.CalendarContract;
 import altevel.provider.contract.ConstructorsChampionshipContract;
 import altevel.provider.contract.DriversChampionshipContract;
@@ -157,10 +158,6 @@ public class PostRaceTest {
         post = controller.get();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private int sum(Uri table) {
         Cursor c = context.getContentResolver().query(table, null, null, null, null);
         int sum = 0;
@@ -169,16 +166,5 @@ public class PostRaceTest {
         }
         c.close();
         return sum;
-    }
-
-    private int count(Uri table, String where) {
-        Cursor c = context.getContentResolver().query(table, null, where, null, null);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
-
-    private void sql(String sql, Object... args) {
-        FormulaDatabaseHelper.getInstance(context).getWritableDatabase().execSQL(sql, args);
     }
 }

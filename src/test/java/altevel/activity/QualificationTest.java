@@ -1,5 +1,6 @@
 package altevel.activity;
 
+import static altevel.Game.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,9 +89,5 @@ public class QualificationTest {
         return List.of(text(row, R.id.qualification_list_item_position), text(row, R.id.qualification_list_item_pilot_name),
                 text(row, R.id.qualification_list_item_lap_time), text(row, R.id.qualification_list_item_gap),
                 text(row, R.id.qualification_list_item_tyres_type));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

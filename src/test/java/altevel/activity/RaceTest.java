@@ -33,7 +33,6 @@ import altevel.activity.race.RaceGridFragment;
 import altevel.core.LapSimulator;
 import altevel.core.RaceSimulator;
 import altevel.core.TeamNameStore;
-import altevel.provider.FormulaDatabaseHelper;
 import altevel.provider.contract.QualificationLapsContract;
 import altevel.provider.contract.RaceLapsContract;
 
@@ -51,8 +50,7 @@ public class RaceTest {
     public void setUp() {
         Game.freshDatabase();
         TeamNameStore.saveTeamNames(Game.context(), "Alex Stone", "Stone Racing");
-        FormulaDatabaseHelper.getInstance(Game.context()).getWritableDatabase()
-                .execSQL("UPDATE Track SET Laps=? WHERE _id=1", new Object[]{6});
+        Game.sql("UPDATE Track SET Laps=? WHERE _id=1", 6);
         RaceActivity.raceState = null;
         LapSimulator.newRace = true;
         RaceActivity.gridLoaded = RaceActivity.infoLoaded = RaceGridFragment.toggled = false;
@@ -100,9 +98,8 @@ public class RaceTest {
         assertEquals(View.GONE, first.findViewById(R.id.race_list_item_lap_time).getVisibility());
 
         // a car half a second ahead of the player; Pit pauses the race and asks for a tyre
-        FormulaDatabaseHelper.getInstance(Game.context()).getWritableDatabase().execSQL(
-                "UPDATE RaceLaps SET Total_race_time=(SELECT Total_race_time-500 FROM RaceLaps WHERE Team_ID=1 "
-                        + "AND Lap_number=3) WHERE Team_ID=2 AND Lap_number=3");
+        Game.sql("UPDATE RaceLaps SET Total_race_time=(SELECT Total_race_time-500 FROM RaceLaps WHERE Team_ID=1 "
+                + "AND Lap_number=3) WHERE Team_ID=2 AND Lap_number=3");
         view(R.id.race_go_to_pit).performClick();
         Game.waitFor(() -> race.dialog.isAdded());
         assertTrue(race.loadTask.isCancelled());

@@ -1,5 +1,6 @@
 package altevel.core;
 
+import static altevel.Game.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,6 @@ import java.util.Map;
 
 import altevel.Game;
 import altevel.activity.RaceActivity;
-import altevel.provider.FormulaDatabaseHelper;
 import altevel.provider.contract.QualificationLapsContract;
 import altevel.provider.contract.RaceLapsContract;
 
@@ -146,9 +146,5 @@ public class LapSimulatorTest {
     private static Cursor laps(int lap) {
         return Game.context().getContentResolver().query(RaceLapsContract.CONTENT_URI, null, "Lap_number=?",
                 new String[]{String.valueOf(lap)}, "Total_race_time ASC");
-    }
-
-    private static void sql(String sql, Object... args) {
-        FormulaDatabaseHelper.getInstance(Game.context()).getWritableDatabase().execSQL(sql, args);
     }
 }

@@ -1,5 +1,6 @@
 package altevel.core;
 
+import static altevel.Game.count;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,13 +125,6 @@ public class SeasonRulesTest {
         }
         c.close();
         return points;
-    }
-
-    private int count(Uri table, String where) {
-        Cursor c = resolver.query(table, null, where, null, null);
-        int n = c.getCount();
-        c.close();
-        return n;
     }
 
     private static ContentValues values(String column, int value) {

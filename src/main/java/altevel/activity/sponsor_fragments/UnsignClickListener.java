@@ -27,8 +27,7 @@ class UnsignClickListener implements View.OnClickListener {
 		// The leave message and onBackPressed run right after the task starts, without waiting for
 		// its result.
 		new UnsignTask(this).execute();
-		Toast.makeText(fragment.getActivity(),
-				fragment.getResources().getString(R.string.sponsor_leave_message),
+		Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.sponsor_leave_message),
 				Toast.LENGTH_SHORT).show();
 		fragment.getActivity().onBackPressed();
 	}
