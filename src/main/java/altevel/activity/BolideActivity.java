@@ -51,7 +51,7 @@ public class BolideActivity extends Activity {
 
 	/**
 	 * Disables the button if the available amount is below the price, or if the
-	 * bolide part reached 30 level, so its level cannot be increased anymore.
+	 * bolide part reached 10 level, so its level cannot be increased anymore.
 	 */
 	final void updateUpgradeButton(Button button, int price, int budget, int partLevel) {
 		// Either check alone disables the button. This method never enables it, so re-enabling is
@@ -59,8 +59,8 @@ public class BolideActivity extends Activity {
 		if (budget < price) {
 			button.setEnabled(false);
 		}
-		// Only exactly level 30 counts as the maximum here.
-		if (partLevel == 30) {
+		// Level 10 is the top level.
+		if (partLevel == 10) {
 			button.setEnabled(false);
 		}
 	}

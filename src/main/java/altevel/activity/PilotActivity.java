@@ -46,14 +46,13 @@ public class PilotActivity extends Activity {
 	
 	/**
 	 * This only ever disables the button and never enables it again. A budget equal to the cost
-	 * keeps it enabled. Only a level of exactly 30 disables it; any other level, including one
-	 * above 30, does not.
+	 * keeps it enabled. The top level, 10, disables it.
 	 */
 	final void updateUpgradeButton(Button button, int skillCost, int budget, int skillLevel) {
 		if(budget < skillCost) {
 			button.setEnabled(false);
 		}		
-		if(skillLevel == 30) {
+		if(skillLevel == 10) {
 			button.setEnabled(false);
 		}
 	}

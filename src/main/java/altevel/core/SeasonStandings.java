@@ -199,8 +199,8 @@ public class SeasonStandings {
 				ContentValues values = new ContentValues();
 				values.put("Pilot_ID", driversChampionshipCursor.getInt(driversChampionshipCursor.getColumnIndex("Pilot_ID")));
 				values.put("Points", pointsForPosition(position) + driversChampionshipCursor.getInt(driversChampionshipCursor.getColumnIndex("Points")));
-				// Adds the row number to the stored value, so a stored 3 on row index 2 becomes 6.
-				values.put("Total_position", i+1 + driversChampionshipCursor.getInt(driversChampionshipCursor.getColumnIndex("Total_position")));
+				// Adds this race's finishing position to the stored sum of positions.
+				values.put("Total_position", position + driversChampionshipCursor.getInt(driversChampionshipCursor.getColumnIndex("Total_position")));
 				context.getContentResolver().update(DriversChampionshipContract.CONTENT_URI, values, "Pilot_ID=?", new String[]{String.valueOf(driversChampionshipCursor.getInt(driversChampionshipCursor.getColumnIndex("Pilot_ID")))});
 			}
 		}
@@ -236,7 +236,7 @@ public class SeasonStandings {
 				ContentValues values = new ContentValues();
 				values.put("Team_ID",constructorsChampionshipCursor.getInt(constructorsChampionshipCursor.getColumnIndex("Team_ID")));
 				values.put("Points", pointsForPosition(position) + constructorsChampionshipCursor.getInt(constructorsChampionshipCursor.getColumnIndex("Points")));
-				values.put("Total_position", i+1 + constructorsChampionshipCursor.getInt(constructorsChampionshipCursor.getColumnIndex("Total_position")));
+				values.put("Total_position", position + constructorsChampionshipCursor.getInt(constructorsChampionshipCursor.getColumnIndex("Total_position")));
 				context.getContentResolver().update(
                         ConstructorsChampionshipContract.CONTENT_URI,
                         values,

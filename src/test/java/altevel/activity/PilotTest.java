@@ -19,7 +19,7 @@ import altevel.provider.contract.TeamContract;
 
 /**
  * The pilot screen: name, salary, skills, prices and budget; an upgrade raises a skill and pays;
- * refusals for low staff levels (message 2) and short money (message 3).
+ * refusals for low staff levels (message 2) and short money (message 3); no upgrade past level 10.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PilotTest {
@@ -52,9 +52,13 @@ public class PilotTest {
     }
 
     @Test
-    public void upgradeIsRefusedBelowTheStaffLevelAndWithoutMoney() {
+    public void upgradeIsRefusedBelowTheStaffLevelAndWithoutMoneyAndTheTopLevelIsOff() {
         Game.write(PersonalContract.CONTENT_URI, 1, "Teamwork", 2);
+        Game.write(PilotContract.CONTENT_URI, 1, "Concentration", 10);
         PilotActivity screen = open();
+        // 10 is the top level: its button is off while the others, affordable, stay on.
+        assertFalse(screen.concentrationButton.isEnabled());
+        assertTrue(screen.workWithTiresButton.isEnabled());
         screen.techniqueButton.performClick();
         Game.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.update_personal_buildings), ShadowToast.getTextOfLatestToast());

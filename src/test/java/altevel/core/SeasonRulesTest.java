@@ -46,6 +46,7 @@ public class SeasonRulesTest {
         int[][] leaders = {{5, 1}, {1, 7, 5}};
         int[] prizes = {4500000, 5000000};
         int[] expected = new int[24];
+        int[] positions = new int[24];
         for (int race = 0; race < 2; race++) {
             SeasonStandings.clearLaps(context);
             int[] order = finish(6, leaders[race]);
@@ -54,8 +55,14 @@ public class SeasonRulesTest {
             for (int i = 0; i < POINTS.length; i++) {
                 expected[order[i]] += POINTS[i];
             }
-            assertArrayEquals(expected, points(DriversChampionshipContract.CONTENT_URI, "Pilot_ID"));
-            assertArrayEquals(expected, points(ConstructorsChampionshipContract.CONTENT_URI, "Team_ID"));
+            for (int i = 0; i < 23; i++) {
+                positions[order[i]] += i + 1;
+            }
+            assertArrayEquals(expected, column(DriversChampionshipContract.CONTENT_URI, "Pilot_ID", "Points"));
+            assertArrayEquals(expected, column(ConstructorsChampionshipContract.CONTENT_URI, "Team_ID", "Points"));
+            // Total_position sums each car's finishing positions, the tie-break on equal points
+            assertArrayEquals(positions, column(DriversChampionshipContract.CONTENT_URI, "Pilot_ID", "Total_position"));
+            assertArrayEquals(positions, column(ConstructorsChampionshipContract.CONTENT_URI, "Team_ID", "Total_position"));
             assertBudgetAfterRace(standings, prizes[race]);
         }
         assertEquals(2, count(CalendarContract.CONTENT_URI, "Passed=1 AND _id<=2"));
@@ -116,15 +123,15 @@ public class SeasonRulesTest {
         return order;
     }
 
-    /** Points by pilot or team id. */
-    private int[] points(Uri table, String id) {
+    /** A column's values (points or total position) by pilot or team id. */
+    private int[] column(Uri table, String id, String column) {
         Cursor c = resolver.query(table, null, null, null, null);
-        int[] points = new int[24];
+        int[] values = new int[24];
         while (c.moveToNext()) {
-            points[c.getInt(c.getColumnIndex(id))] += c.getInt(c.getColumnIndex("Points"));
+            values[c.getInt(c.getColumnIndex(id))] += c.getInt(c.getColumnIndex(column));
         }
         c.close();
-        return points;
+        return values;
     }
 
     private static ContentValues values(String column, int value) {

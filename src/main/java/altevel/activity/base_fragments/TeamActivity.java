@@ -177,14 +177,14 @@ public class TeamActivity extends Activity {
         return super.onOptionsItemSelected(item);
     }
 
-    // Disables the button when the budget is too low or the level is already 30
+    // Disables the button when the budget is too low or the level is already 10
     final void updateUpgradeButton (Button button, int requiredMoney, int currentBudget, int experienceLevel) {
         // This method only ever disables a button and never re-enables it. Example: a budget of
         // 900 against a cost of 1000 disables it, while a budget equal to the cost leaves it
         // unchanged.
         if (currentBudget < requiredMoney)
             button.setEnabled(false);
-        if (experienceLevel == 30)
+        if (experienceLevel == 10)
             button.setEnabled(false);
     }
 }
