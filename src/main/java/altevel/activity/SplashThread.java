@@ -28,7 +28,9 @@ class SplashThread extends Thread {
 		} catch (InterruptedException e) {
 			activity.finish();
 		} finally {
-			if (activity.splashDone) {
+			if (activity.isFinishing()) {
+				// Back was pressed during the delay: the user has left, so no screen opens.
+			} else if (activity.splashDone) {
 				//Close the splash screen Activity and open the F1 Manager launcher
 				Intent i = new Intent(activity, F1Manager.class);
 				activity.startActivity(i);

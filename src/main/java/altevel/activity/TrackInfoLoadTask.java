@@ -33,6 +33,7 @@ class TrackInfoLoadTask extends AsyncTask<Integer, Void, Cursor> {
         activity.powerBar.setProgress(cursor.getInt(cursor.getColumnIndex("Power")));
         activity.handlingBar.setProgress(cursor.getInt(cursor.getColumnIndex("Handling")));
         activity.accelerationBar.setProgress(cursor.getInt(cursor.getColumnIndex("Acceleration")));
+        cursor.close();
     }
 
     final TrackInfoActivity activity;

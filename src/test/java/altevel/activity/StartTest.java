@@ -1,6 +1,8 @@
 package altevel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +40,16 @@ public class StartTest {
         assertEquals(0, TeamNameStore.saveTeamNames(Game.context(), "Alex Stone", "Stone Racing"));
         Activity screen = startFromLauncher();
         assertEquals(F1Manager.class, screen.getClass());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        splash.onBackPressed();
+        Thread.sleep(1000);
+        Game.waitFor(() -> true);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** Starts SplashActivity, follows the activity it starts and prints that screen. */

@@ -1,5 +1,6 @@
 package altevel.activity.sponsor_fragments;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import altevel.core.SponsorContracts;
@@ -10,9 +11,13 @@ import altevel.core.SponsorContracts;
 class UnsignTask extends AsyncTask<Void, Void, Boolean> {
 
 	final UnsignClickListener listener;
+	final Context context;
 
 	UnsignTask(UnsignClickListener listener) {
 		this.listener = listener;
+		// Taken on the UI thread: the click handler presses back right after, so by the time the
+		// worker thread runs the fragment may have no activity.
+		context = listener.fragment.getActivity().getApplicationContext();
 	}
 
 	/**
@@ -22,8 +27,7 @@ class UnsignTask extends AsyncTask<Void, Void, Boolean> {
 	 */
 	protected Boolean unsign(Void... params) {
 		// sponsorId is the one the row was bound with.
-		return SponsorContracts.releaseSponsor(listener.fragment.getActivity(),
-				listener.sponsorId);
+		return SponsorContracts.releaseSponsor(context, listener.sponsorId);
 	}
 
 	@Override
