@@ -105,6 +105,7 @@ public class BudgetInfo {
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Salary"));
 		
+		cr.close();
 		curs.close();
 		return value;
 	}
@@ -119,6 +120,7 @@ public class BudgetInfo {
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Salary"));
 		
+		cr.close();
 		curs.close();
 		return value;
 	}
@@ -136,6 +138,7 @@ public class BudgetInfo {
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Salary"));
 		
+		cr.close();
 		curs.close();
 		return value;
 	}
@@ -154,6 +157,7 @@ public class BudgetInfo {
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Coast_of_service"));
 		
+		cr.close();
 		curs.close();
 		return value;
 	}

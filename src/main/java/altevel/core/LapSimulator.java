@@ -16,6 +16,7 @@ import altevel.provider.contract.TyreContract;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Simulates a race lap by lap: each lap reads the previous lap's 23 rows from the race-laps
@@ -69,12 +70,12 @@ public class LapSimulator {
 							.getColumnIndex("Calendar_ID")) == calendarId) {
 				lapNumber = checkRace.getInt(checkRace
 						.getColumnIndex("Lap_number"));
-				checkRace.close();
 			} else {
 				SeasonStandings.clearLaps(c);
 				newRace = true;
 			}
 		}
+		checkRace.close();
 	}
 
 	/**
@@ -201,8 +202,8 @@ public class LapSimulator {
 	}
 
 	/**
-	 * Uses the default time zone and shows minutes only, so an hour or more wraps. Example: 83456
-	 * gives "01:23:456" and 5123 gives "5.123".
+	 * Uses UTC, so the zone cannot shift the minutes, and shows minutes only, so an hour or more
+	 * wraps. Example: 83456 gives "01:23:456" and 5123 gives "5.123".
 	 */
 	public static String formatLapTime(long millis) {
 		String time, format;
@@ -215,7 +216,7 @@ public class LapSimulator {
 			format = "mm:ss:SSS";
 			formatter = new SimpleDateFormat(format);
 		}
-
+		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		time = formatter.format(date);
 
 		return time;
@@ -281,6 +282,7 @@ public class LapSimulator {
 					new String[] { String.valueOf(lapNumber - 1) },
 					"Total_race_time ASC");
 			sendLapStatusMessage(standings);
+			standings.close();
 			newRace = true;
 		}
 	}
@@ -751,6 +753,8 @@ public class LapSimulator {
 					new String[] { String.valueOf(lapNumber) },
 					"Total_race_time ASC");
 			sendLapStatusMessage(standings);
+		} else {
+			previous.close();
 		}
 		// sendLapStatusMessage returns early on the final lap, so only these two messages are sent
 		// then.
@@ -820,7 +824,7 @@ public class LapSimulator {
 					.getColumnIndex("Total_gap"));
 			tempCursor.moveToNext();
 		}
-
+		tempCursor.close();
 	}
 
 	/**

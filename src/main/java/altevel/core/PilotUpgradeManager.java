@@ -33,8 +33,9 @@ public class PilotUpgradeManager {
 			Cursor cr2 = c.getContentResolver().query(LevelsContract.CONTENT_URI, new String[] {"_id", "L"+ String.valueOf(current+1)}, "Table_name=? AND Name=?", new String[] {table.getLastPathSegment(), stat}, null);
 			cr2.moveToFirst();
 			current = cr2.getInt(cr2.getColumnIndex("L"+ String.valueOf(current+1)));						
+			cr2.close();
 		}
-		
+		cr.close();
 		return current;
 	}
 	
@@ -58,6 +59,7 @@ public class PilotUpgradeManager {
 				c.getContentResolver().update(pilot_uri, values, null, null);
 				// The level is read again after the update, so the returned value is the one the
 				// provider stored.
+				cr.close();
 				cr = c.getContentResolver().query(pilot_uri, new String[]{mytable}, null, null, null);
 				cr.moveToFirst();
 				current = cr.getInt(cr.getColumnIndex(mytable));
@@ -88,6 +90,8 @@ public class PilotUpgradeManager {
 		    	// current level.
 		    	if (personal.getInt(i)<current || buildings.getInt(i)<current) {
 		    		PilotActivity.handler.sendEmptyMessage(2);
+		    		personal.close();
+		    		buildings.close();
 		    		return false;
 		    	}
 		    }
@@ -119,7 +123,7 @@ public class PilotUpgradeManager {
 			result = false;
 			PilotActivity.handler.sendEmptyMessage(3);
 		}
-		
+		cr.close();
 		return result;
 	}
 	

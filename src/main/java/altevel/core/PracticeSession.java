@@ -16,6 +16,7 @@ import altevel.provider.contract.TyreContract;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Records practice laps for car 1 and pilot 1 on the first unpassed track.
@@ -45,11 +46,13 @@ public class PracticeSession {
 	}
 	
 	/**
-	 * Always prints minutes, seconds and milliseconds, 83456 gives "01:23:456".
+	 * Always prints minutes, seconds and milliseconds, 83456 gives "01:23:456", in any time zone.
 	 */
 	public static String formatTime(long time) {
 		Date date = new Date(time);
-		return new SimpleDateFormat("mm:ss:SSS").format(date);
+		SimpleDateFormat formatter = new SimpleDateFormat("mm:ss:SSS");
+		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return formatter.format(date);
 	}
 	
 	/**
@@ -104,6 +107,7 @@ public class PracticeSession {
 		pilotToPoints.moveToFirst();
 		int driverSkillPointsSum = pilotToPoints.getInt(pilotToPoints.getColumnIndex("Technique")) + pilotToPoints.getInt(pilotToPoints.getColumnIndex("Work_with_tires"));
 		driverSkillPointsSum += pilotToPoints.getInt(pilotToPoints.getColumnIndex("Concentration"));
+		pilotToPoints.close();
         return 30 - driverSkillPointsSum;
 	}
 	

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 public class RaceSimulator {
 	
@@ -51,7 +52,7 @@ public class RaceSimulator {
 	}
 	
 	/**
-	 * Formats in the default time zone. Under a minute, 12345 gives "12.345". Otherwise 83456
+	 * Formats in UTC, so the zone cannot shift the minutes. Under a minute, 12345 gives "12.345". Otherwise 83456
 	 * gives "01:23:456", and hours are dropped.
 	 */
 	public static String formatTime(long time ){
@@ -63,6 +64,7 @@ public class RaceSimulator {
 		}else{
 			simpleDateFormat=new SimpleDateFormat("mm:ss:SSS");		
 		}
+		simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return simpleDateFormat.format(date);
 	}
 	
@@ -93,7 +95,7 @@ public class RaceSimulator {
 		temp.add(cursor.getInt(cursor.getColumnIndex("Grip")));
 								
 		tyres.put(0,temp);
-		
+		cursor.close();
 		projection = new String[]{"Grip"};
 		
 		cursor = contentResolver.query(TyreContract.CONTENT_URI, projection, null, null, null);

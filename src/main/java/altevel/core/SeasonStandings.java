@@ -14,6 +14,7 @@ import altevel.provider.contract.TeamContract;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Ends a race: counts the results of one race lap number into the drivers and constructors
@@ -88,7 +89,10 @@ public class SeasonStandings {
         if (time < 60000) {
             answer = new SimpleDateFormat("s.SSS").format(date);
         } else {
-            answer = new SimpleDateFormat("mm:ss:SSS").format(date);
+            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss:SSS");
+            // UTC, so that a zone offset of part of an hour does not shift the minutes.
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+            answer = formatter.format(date);
         }
 		return answer;
 	}
@@ -126,11 +130,11 @@ public class SeasonStandings {
 	
 	/**
 	 * Returns the zero-based row whose Team_ID equals the given id, which is the finishing
-	 * position minus 1 for a time-ordered cursor. Returns 0 when nothing matches, the same as the
-	 * first row. This leaves the cursor moved.
+	 * position minus 1 for a time-ordered cursor. Returns -1 when nothing matches, so an absent
+	 * car gets position 0 and no points. This leaves the cursor moved.
 	 */
 	private int findPositionByTeam(Cursor cursor, int pilotId) {
-        int answer = 0;
+        int answer = -1;
 		cursor.moveToFirst();
 		while(!cursor.isAfterLast()) {
 			if(cursor.getInt(cursor.getColumnIndex("Team_ID")) == pilotId) {
@@ -151,6 +155,7 @@ public class SeasonStandings {
         if (cursor.getCount() == 0) {
 			answer = true;
 		}
+		cursor.close();
 		return answer;
 	}
 	

@@ -30,6 +30,7 @@ public class SponsorContracts {
 			}
 			sponsors.moveToNext();
 		}
+		sponsors.close();
 	}
 	
 	/**

@@ -54,8 +54,10 @@ public class TeamNameStore {
 		Uri singleTeamUri =  ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
 		Cursor temp = c.getContentResolver().query(singleTeamUri, null, null, null, null);
 		temp.moveToFirst();
+		String title = temp.getString(temp.getColumnIndex("Title"));
+		temp.close();
 		// An empty title means the player has not named the team yet.
-		if(temp.getString(temp.getColumnIndex("Title")).equals(""))
+		if(title.equals(""))
 			return false;
 		return true;
 	}

@@ -38,7 +38,7 @@ public class UpgradeManager {
 			
 		    cr2.close();	
 		}
-	    else cr.close();
+	    cr.close();
 		
 		return current;
 	}
@@ -64,6 +64,7 @@ public class UpgradeManager {
 				cr2.moveToFirst();
 				current = cr2.getInt(cr2.getColumnIndex(mytable));
 				cr2.close();
+				cr.close();
 			}
 			else cr.close();
 		}
@@ -92,6 +93,8 @@ public class UpgradeManager {
 		    	// Only columns 1 to 3 of each row are compared; column 0 is not checked.
 		    	if (personal.getInt(i)<current || buildings.getInt(i)<current) {
 		    		BolideActivity.handler.sendEmptyMessage(2);
+		    		buildings.close();
+		    		personal.close();
 		    		return false;
 		    	}
 		    }

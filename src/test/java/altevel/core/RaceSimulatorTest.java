@@ -64,14 +64,17 @@ public class RaceSimulatorTest {
     }
 
     @Test
-    public void formatTimeShowsSecondsUnderAMinuteElseMinutes() {
+    public void lapTimesShowSecondsUnderAMinuteElseMinutesInAnyTimeZone() {
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         try {
             assertEquals("0.000", RaceSimulator.formatTime(0));
             assertEquals("12.345", RaceSimulator.formatTime(12345));
             assertEquals("01:00:000", RaceSimulator.formatTime(60000));
             assertEquals("01:23:456", RaceSimulator.formatTime(83456));
+            assertEquals("01:23:456", LapSimulator.formatLapTime(83456));
+            assertEquals("01:23:456", SeasonStandings.formatLapTime(83456));
+            assertEquals("01:23:456", PracticeSession.formatTime(83456));
         } finally {
             TimeZone.setDefault(zone);
         }

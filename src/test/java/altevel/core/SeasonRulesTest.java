@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -67,8 +68,18 @@ public class SeasonRulesTest {
         }
         assertEquals(2, count(CalendarContract.CONTENT_URI, "Passed=1 AND _id<=2"));
 
-        // 15th, then missing from the laps: the smallest prize
+        // a car with no lap of the counted number scores nothing
         SeasonStandings.clearLaps(context);
+        finish(6, 7);
+        resolver.delete(RaceLapsContract.CONTENT_URI, "Team_ID=?", new String[]{"7"});
+        new SeasonStandings(context, 6, 3).updateStandings(context);
+        assertEquals(expected[7], column(DriversChampionshipContract.CONTENT_URI, "Pilot_ID", "Points")[7]);
+        assertEquals(expected[7], column(ConstructorsChampionshipContract.CONTENT_URI, "Team_ID", "Points")[7]);
+
+        // 15th, then missing from the laps: the smallest prize
+        int notified = shadowOf(resolver).getNotifiedUris().size();
+        SeasonStandings.clearLaps(context);
+        assertEquals(RaceLapsContract.CONTENT_URI, shadowOf(resolver).getNotifiedUris().get(notified).uri);
         finish(6, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 1);
         assertBudgetAfterRace(new SeasonStandings(context, 6, 3), 1000000);
         assertBudgetAfterRace(new SeasonStandings(context, 7, 3), 1000000);
