@@ -97,10 +97,7 @@ public class ChampionshipProvider extends ContentProvider {
 
     public int update(Uri uri, ContentValues cvs,String whereClause, String[] whereArgs){
         int count;
-        // getDatabase reads the helper singleton's handle without creating it.
-        // FormulaDatabaseHelper.getInstance must already have run, as query, delete and bulkInsert
-        // do.
-        SQLiteDatabase db = FormulaDatabaseHelper.getDatabase();
+        SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case 1: count = db.update("DriversChamp", cvs, whereClause, whereArgs);
                     break;

@@ -96,7 +96,7 @@ public class FormulaDatabaseHelper extends SQLiteOpenHelper{
         return instance.database;
     }
 
-    public static FormulaDatabaseHelper getInstance(Context context) {
+    public static synchronized FormulaDatabaseHelper getInstance(Context context) {
         if (instance == null) {
 
             // Only the application context is kept, so the singleton does not hold on to an

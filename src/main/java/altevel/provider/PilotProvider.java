@@ -49,17 +49,14 @@ public class PilotProvider extends ContentProvider {
             default: throw new IllegalArgumentException("Unknown URI " + uri);
         }
         SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getReadableDatabase();
-        // sortOrder is not passed on.
-        Cursor c = queryBuilder.query(db, af, where, whereArgs, null, null, null);
+        Cursor c = queryBuilder.query(db, af, where, whereArgs, null, null, sortOrder);
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
     }
 
     public int update(Uri uri, ContentValues cvs,
             String where, String[] whereArgs){
-        // Needs FormulaDatabaseHelper.getInstance to have created the singleton first. getDatabase
-        // does not create it.
-        SQLiteDatabase db = FormulaDatabaseHelper.getDatabase();
+        SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getWritableDatabase();
         int count = 0;
 
         switch (uriMatcher.match(uri))

@@ -26,17 +26,20 @@ public class RaceProvider extends ContentProvider {
     public int delete(Uri uri, String whereClause, String[] whereArgs){
         int count;
         SQLiteDatabase db;
-        // Deletes work only through whole-table URIs of the three lap tables. Other URIs return 0
-        // and send no notification.
+        // Deletes work only through whole-table URIs of the three lap tables, which are notified as
+        // insert and update do. Other URIs return 0 and send no notification.
         switch (uriMatcher.match(uri)) {
             case 1: db = FormulaDatabaseHelper.getInstance(getContext()).getWritableDatabase();
                     count = db.delete("PracticeLaps", whereClause, whereArgs);
+                    getContext().getContentResolver().notifyChange(uri, null);
                     break;
             case 6: db = FormulaDatabaseHelper.getInstance(getContext()).getWritableDatabase();
                     count = db.delete("QualificationLaps", whereClause, whereArgs);
+                    getContext().getContentResolver().notifyChange(uri, null);
                     break;
             case 8: db = FormulaDatabaseHelper.getInstance(getContext()).getWritableDatabase();
                     count = db.delete("RaceLaps", whereClause, whereArgs);
+                    getContext().getContentResolver().notifyChange(uri, null);
                     break;
 
             default: count = 0;

@@ -56,9 +56,7 @@ public class SponsorsProvider extends ContentProvider {
     }
 
     public int update(Uri uri, ContentValues cvs, String where, String[] whereArgs){
-        // Needs FormulaDatabaseHelper.getInstance to have created the singleton first. getDatabase
-        // does not create it.
-        SQLiteDatabase db = FormulaDatabaseHelper.getDatabase();
+        SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getWritableDatabase();
         int count = 0;
 
         switch (uriMatcher.match(uri))

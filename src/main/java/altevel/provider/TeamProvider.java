@@ -80,9 +80,7 @@ public class TeamProvider extends ContentProvider {
 
     public int update(Uri uri, ContentValues cvs, String where, String[] whereArgs){
         int count;
-        // getDatabase does not create the helper, so FormulaDatabaseHelper.getInstance must have
-        // run before this call.
-        SQLiteDatabase db = FormulaDatabaseHelper.getDatabase();
+        SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getWritableDatabase();
         // Levels cannot be updated, so codes 9 and 10 throw. For Team (7) the caller's where alone
         // picks the rows, and a null where updates all of them.
         switch (uriMatcher.match(uri)) {

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import altevel.Game;
 import altevel.core.TeamNameStore;
+import altevel.provider.FormulaDatabaseHelper;
 import altevel.provider.contract.PilotContract;
 import altevel.provider.contract.TeamContract;
 
@@ -47,6 +48,14 @@ public class SignInTest {
         assertEquals(F1Manager.class.getName(), next.getComponent().getClassName());
         assertEquals("Al", readName(PilotContract.CONTENT_URI, "Name"));
         assertEquals("Sixteen Letters!", readName(TeamContract.CONTENT_URI, "Title"));
+    }
+
+    @Test
+    public void namesAreSavedWhenTheyAreTheProcessFirstDatabaseCall() {
+        FormulaDatabaseHelper.getInstance(Game.context()).close();
+        assertEquals(0, TeamNameStore.saveTeamNames(Game.context(), "Alex Stone", "Stone Racing"));
+        assertEquals("Alex Stone", readName(PilotContract.CONTENT_URI, "Name"));
+        assertEquals("Stone Racing", readName(TeamContract.CONTENT_URI, "Title"));
     }
 
     @Test
