@@ -35,14 +35,14 @@ public class RaceActivity extends Activity implements LoaderManager.LoaderCallba
 	RaceInfoFragment infoFragment;
 	private FragmentTransaction transaction;
 	public static View.OnClickListener clickListener;
-	public static int sessionMode = 1;
+	public static int tyreType = 1;
 	DialogFragment dialog;
 	public static LapSimulator raceState;
 	public static RaceListAdapter lapAdapter;	
 	String[] tyresTypes;
 	AsyncTask<Void, Void, Void> loadTask;
-	static boolean infoLoaded;
-	static boolean gridLoaded;
+	static boolean drsRequested;
+	static boolean pitRequested;
 	static boolean isResumed = false;
 	private long lastBackPress;
 
@@ -59,14 +59,14 @@ public class RaceActivity extends Activity implements LoaderManager.LoaderCallba
 			data.moveToFirst();
 			int tyreLife = LapSimulator.getPlayerTyreCondition(data);
 			int fuelsLeft = LapSimulator.getPlayerFuel(data);
-			ProgressBar tyresLife = (ProgressBar) infoFragment.getView().findViewById(R.id.race_tyres_wear_progress);
-			tyresLife.setProgress(tyreLife);
-			ProgressBar fuels = (ProgressBar) infoFragment.getView().findViewById(R.id.race_fuels_left_progress);
-			fuels.setProgress(fuelsLeft);
-			TextView fuelsLeftFragmented = (TextView) infoFragment.getView().findViewById(R.id.race_fuels_left_progress_f);
-			fuelsLeftFragmented.setText(String.valueOf(fuelsLeft)+"%");
-			TextView tyresLifeFragmented = (TextView) infoFragment.getView().findViewById(R.id.race_tyres_wear_progress_f);
-			tyresLifeFragmented.setText(String.valueOf(tyreLife)+"%");
+			ProgressBar tyreLifeBar = (ProgressBar) infoFragment.getView().findViewById(R.id.race_tyres_wear_progress);
+			tyreLifeBar.setProgress(tyreLife);
+			ProgressBar fuelBar = (ProgressBar) infoFragment.getView().findViewById(R.id.race_fuels_left_progress);
+			fuelBar.setProgress(fuelsLeft);
+			TextView fuelsLeftText = (TextView) infoFragment.getView().findViewById(R.id.race_fuels_left_progress_f);
+			fuelsLeftText.setText(String.valueOf(fuelsLeft)+"%");
+			TextView tyreLifeText = (TextView) infoFragment.getView().findViewById(R.id.race_tyres_wear_progress_f);
+			tyreLifeText.setText(String.valueOf(tyreLife)+"%");
 			lapNumberView.setText(getResources().getString(R.string.race_lap)+": "+
 					String.valueOf(data.getInt(data.getColumnIndex("Lap_number")))+"/"+
 					String.valueOf(LapSimulator.totalLaps));
@@ -160,7 +160,7 @@ public class RaceActivity extends Activity implements LoaderManager.LoaderCallba
 			// "2" becomes 3. infoFragment's view must exist by then.
 			cursorLoader = new RaceSessionLoader(getApplicationContext(),
 					Integer.parseInt(((TextView) infoFragment.getView().findViewById(R.id.race_instructions_for_pilot_progress)).getText().toString())+1,
-					sessionMode);
+					tyreType);
 		}
 		return cursorLoader;
 	}

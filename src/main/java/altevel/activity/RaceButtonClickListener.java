@@ -24,12 +24,12 @@ class RaceButtonClickListener implements View.OnClickListener {
                 activity.infoFragment.getView().findViewById(R.id.race_instructions_for_pilot_progress).setVisibility(View.VISIBLE);
                 activity.infoFragment.getView().findViewById(R.id.race_instructions).setVisibility(View.VISIBLE);
                 break;
-            // gridLoaded becomes the next RaceSessionLoader's pit request. Message 9 pauses the
+            // pitRequested becomes the next RaceSessionLoader's pit request. Message 9 pauses the
             // timer and opens the tyre dialog.
-            case R.id.race_go_to_pit: RaceActivity.gridLoaded = true; RaceActivity.handler.sendEmptyMessage(9); break;
-            // infoLoaded becomes the next lap's DRS flag. The button stays disabled until message
+            case R.id.race_go_to_pit: RaceActivity.pitRequested = true; RaceActivity.handler.sendEmptyMessage(9); break;
+            // drsRequested becomes the next lap's DRS flag. The button stays disabled until message
             // 5 re-enables it.
-            case R.id.race_drs: RaceActivity.infoLoaded = true; activity.infoFragment.getView().findViewById(R.id.race_drs).setEnabled(false); break;
+            case R.id.race_drs: RaceActivity.drsRequested = true; activity.infoFragment.getView().findViewById(R.id.race_drs).setEnabled(false); break;
         }
     }
 

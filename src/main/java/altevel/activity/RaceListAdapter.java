@@ -19,29 +19,29 @@ import altevel.core.RaceSimulator;
 public class RaceListAdapter extends SimpleCursorAdapter {
 
     public RaceListAdapter(RaceActivity a, Context context, int layout, Cursor c, String[] from,
-                           int[] to, int fl) {
-        super(context, layout, c, from, to, fl);
+                           int[] to, int flags) {
+        super(context, layout, c, from, to, flags);
         activity = a;
         layoutResId = layout;
     }
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        TextView tv1 = (TextView) view.findViewById(R.id.race_list_item_pilot_name);
-        TextView tv2 = (TextView) view.findViewById(R.id.race_list_item_lap_time);
-        TextView tv3 = (TextView) view.findViewById(R.id.race_list_item_gap);
-        TextView tv4 = (TextView) view.findViewById(R.id.race_list_item_position_);
-        TextView tv5 = (TextView) view.findViewById(R.id.race_list_item_tyre_id);
-        ImageView iv6 = (ImageView) view.findViewById(R.id.race_list_item_bolide_image);
+        TextView pilotNameText = (TextView) view.findViewById(R.id.race_list_item_pilot_name);
+        TextView lapTimeText = (TextView) view.findViewById(R.id.race_list_item_lap_time);
+        TextView gapText = (TextView) view.findViewById(R.id.race_list_item_gap);
+        TextView positionText = (TextView) view.findViewById(R.id.race_list_item_position_);
+        TextView tyreText = (TextView) view.findViewById(R.id.race_list_item_tyre_id);
+        ImageView bolideImage = (ImageView) view.findViewById(R.id.race_list_item_bolide_image);
 
-        int pos = cursor.getPosition() + 1;
-        String pname = cursor.getString(cursor.getColumnIndex("Pilot_name"));
-        int lt = cursor.getInt(cursor.getColumnIndex("Time"));
+        int position = cursor.getPosition() + 1;
+        String pilotName = cursor.getString(cursor.getColumnIndex("Pilot_name"));
+        int lapTime = cursor.getInt(cursor.getColumnIndex("Time"));
         int gap = cursor.getInt(cursor.getColumnIndex("Gap"));
         int tyreId = cursor.getInt(cursor.getColumnIndex("Tyre_ID"));
-        int isPilot = cursor.getInt(cursor.getColumnIndex("Team_ID"));
+        int teamId = cursor.getInt(cursor.getColumnIndex("Team_ID"));
 
-        if (isPilot == 1)
+        if (teamId == 1)
             view.findViewById(R.id.race_list_item_layout).setBackgroundColor(
                     activity.getResources().getColor(R.color.SOFT_YELLOW));
         else
@@ -50,43 +50,43 @@ public class RaceListAdapter extends SimpleCursorAdapter {
 
         switch (cursor.getInt(cursor.getColumnIndex("Team_ID"))) {
             case 1:
-                iv6.setImageResource(R.drawable.bolide_white);
+                bolideImage.setImageResource(R.drawable.bolide_white);
                 break;
             case 2: case 9: case 17: case 23:
-                iv6.setImageResource(R.drawable.bolide_red);
+                bolideImage.setImageResource(R.drawable.bolide_red);
                 break;
             case 3: case 4: case 7: case 12:
-                iv6.setImageResource(R.drawable.bolide_grey);
+                bolideImage.setImageResource(R.drawable.bolide_grey);
                 break;
             case 5: case 11:
-                iv6.setImageResource(R.drawable.bolide_white);
+                bolideImage.setImageResource(R.drawable.bolide_white);
                 break;
             case 6: case 8: case 14: case 15:
-                iv6.setImageResource(R.drawable.bolide_blue);
+                bolideImage.setImageResource(R.drawable.bolide_blue);
                 break;
             case 10: case 13:
-                iv6.setImageResource(R.drawable.bolide_orange);
+                bolideImage.setImageResource(R.drawable.bolide_orange);
                 break;
             case 16: case 18: case 19: case 21:
-                iv6.setImageResource(R.drawable.bolide_black);
+                bolideImage.setImageResource(R.drawable.bolide_black);
                 break;
             case 20: case 22:
-                iv6.setImageResource(R.drawable.bolide_green);
+                bolideImage.setImageResource(R.drawable.bolide_green);
                 break;
         }
 
-        tv4.setText(String.valueOf(pos));
-        tv1.setText(RaceSimulator.abbreviate(pname));
-        tv3.setText("+ " + LapSimulator.formatLapTime(gap));
+        positionText.setText(String.valueOf(position));
+        pilotNameText.setText(RaceSimulator.abbreviate(pilotName));
+        gapText.setText("+ " + LapSimulator.formatLapTime(gap));
 
         if (!RaceGridFragment.toggled) {
-            tv2.setVisibility(View.VISIBLE);
-            tv2.setText(LapSimulator.formatLapTime(lt));
-            tv5.setVisibility(View.GONE);
+            lapTimeText.setVisibility(View.VISIBLE);
+            lapTimeText.setText(LapSimulator.formatLapTime(lapTime));
+            tyreText.setVisibility(View.GONE);
         } else {
-            tv5.setVisibility(View.VISIBLE);
-            tv5.setText(activity.tyresTypes[tyreId-1]);
-            tv2.setVisibility(View.GONE);
+            tyreText.setVisibility(View.VISIBLE);
+            tyreText.setText(activity.tyresTypes[tyreId-1]);
+            lapTimeText.setVisibility(View.GONE);
         }
     }
 

@@ -10,24 +10,24 @@ class RaceSessionLoader extends CursorLoader {
     /**
      * The pit and DRS flags are taken once and reset, so each request applies to one lap only.
      */
-    public RaceSessionLoader(Context context, int pos, int drive) {
+    public RaceSessionLoader(Context context, int pos, int tyreType) {
         super(context);
         position = pos;
-        pitRequested = RaceActivity.gridLoaded;
-        session = drive;
-        drsEnabled = RaceActivity.infoLoaded;
+        pitRequested = RaceActivity.pitRequested;
+        this.tyreType = tyreType;
+        drsEnabled = RaceActivity.drsRequested;
 
-        RaceActivity.gridLoaded = false;
-        RaceActivity.infoLoaded = false;
+        RaceActivity.pitRequested = false;
+        RaceActivity.drsRequested = false;
     }
 
     @Override
     public Cursor loadInBackground() {
         // Position is 1-based here and is passed to advanceLap as 0-based.
-        return RaceActivity.raceState.advanceLap(getContext(), position - 1, pitRequested, session,
+        return RaceActivity.raceState.advanceLap(getContext(), position - 1, pitRequested, tyreType,
                 drsEnabled);
     }
 
-    int position, session;
+    int position, tyreType;
     boolean pitRequested, drsEnabled;
 }

@@ -22,7 +22,7 @@ class TyreChoiceListener implements DialogInterface.OnClickListener {
             QualificationActivity.driveMode = choice+1;
             dialogInterface.dismiss();
         } else {
-            RaceActivity.sessionMode = choice+1;
+            RaceActivity.tyreType = choice+1;
             dialogInterface.dismiss();
             // Message 8 restarts the race timer once the dialog is gone and the old task is
             // cancelled.

@@ -53,8 +53,8 @@ public class RaceTest {
         Game.sql("UPDATE Track SET Laps=? WHERE _id=1", 6);
         RaceActivity.raceState = null;
         LapSimulator.newRace = true;
-        RaceActivity.gridLoaded = RaceActivity.infoLoaded = RaceGridFragment.toggled = false;
-        RaceActivity.sessionMode = 1;
+        RaceActivity.pitRequested = RaceActivity.drsRequested = RaceGridFragment.toggled = false;
+        RaceActivity.tyreType = 1;
         QualificationActivity.qualificationState = new RaceSimulator();
         QualificationActivity.qualificationState.simulateRace(Game.context(), 5, 5, 5, 4).close();
     }
@@ -111,7 +111,7 @@ public class RaceTest {
         assertEquals(3, player.getInt(player.getColumnIndex("Tyre_ID")));
         assertTrue(view(R.id.race_go_to_pit).isEnabled());
         assertTrue(session().pitRequested);
-        assertEquals(3, session().session);
+        assertEquals(3, session().tyreType);
 
         // close behind a car after lap 3: DRS is offered, and acts for the next lap only
         assertTrue(view(R.id.race_drs).isEnabled());
