@@ -25,7 +25,7 @@ import altevel.core.PracticeSession;
 import altevel.core.libs.SeekFury;
 
 /**
- * Loader id 0 drives one practice lap with the current settings and driveMode. Loader id 1 loads
+ * Loader id 0 drives one practice lap with the current settings and tyreType. Loader id 1 loads
  * the laps already stored. Any other id returns null.
  */
 public class PracticeActivity extends Activity implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -45,10 +45,10 @@ public class PracticeActivity extends Activity implements LoaderManager.LoaderCa
 	Button trackInfoButton;
 	Typeface thinTypeface;
 	/**
-	 * driveMode is static, starts at 1 and is read when loader 0 is created, so its value is
+	 * tyreType is static, starts at 1 and is read when loader 0 is created, so its value is
 	 * shared by all instances.
 	 */
-	public static int driveMode = 1;
+	public static int tyreType = 1;
 	private SeekFury powerSetting;
 	private SeekFury handlingSetting;
 	private SeekFury accelerationSetting;
@@ -176,7 +176,7 @@ public class PracticeActivity extends Activity implements LoaderManager.LoaderCa
 					Integer.parseInt(powerProgress.getText().toString()),
 					Integer.parseInt(handlingProgress.getText().toString()),
 					Integer.parseInt(accelerationProgress.getText().toString()),
-					driveMode);
+					tyreType);
 			break;
 		case 1:
 			cursorLoader = new PracticeCursorLoader(getApplicationContext());

@@ -32,47 +32,47 @@ class PracticeLapAdapter extends SimpleCursorAdapter {
                 (R.id.practice_list_item_lap_number);
         TextView time = (TextView) view.findViewById
                 (R.id.practice_list_item_lap_time);
-        TextView p = (TextView) view.findViewById
+        TextView powerText = (TextView) view.findViewById
                 (R.id.practice_list_item_P_setting);
-        TextView h = (TextView) view.findViewById
+        TextView handlingText = (TextView) view.findViewById
                 (R.id.practice_list_item_H_setting);
-        TextView a = (TextView) view.findViewById
+        TextView accelerationText = (TextView) view.findViewById
                 (R.id.practice_list_item_A_setting);
         TextView tyres = (TextView) view.findViewById(R.id.practice_list_item_tyres_type);
-        p.setTypeface(activity.thinTypeface);
-        h.setTypeface(activity.thinTypeface);
-        a.setTypeface(activity.thinTypeface);
+        powerText.setTypeface(activity.thinTypeface);
+        handlingText.setTypeface(activity.thinTypeface);
+        accelerationText.setTypeface(activity.thinTypeface);
         // Column names must match the cursor's projection.
-        int l = cursor.getInt
+        int lapNumber = cursor.getInt
                 (cursor.getColumnIndex
                 ("Lap_number"));
-        String t = PracticeSession.formatTime(cursor.getInt
+        String lapTime = PracticeSession.formatTime(cursor.getInt
                 (cursor.getColumnIndex
                 ("Time")));
-        lap.setText(String.valueOf(l));
-        time.setText(t);
-        p.setText(String.valueOf(cursor.getInt
+        lap.setText(String.valueOf(lapNumber));
+        time.setText(lapTime);
+        powerText.setText(String.valueOf(cursor.getInt
                 (cursor.getColumnIndex
                 ("P"))));
-        h.setText(String.valueOf(cursor.getInt
+        handlingText.setText(String.valueOf(cursor.getInt
                 (cursor.getColumnIndex
                 ("H"))));
-        a.setText(String.valueOf(cursor.getInt
+        accelerationText.setText(String.valueOf(cursor.getInt
                 (cursor.getColumnIndex
                 ("A"))));
         // Tyre_ID is 1-based while tyresTypes is 0-based: Tyre_ID 1 reads tyresTypes[0]. An ID of 0,
         // or one above the array length, throws ArrayIndexOutOfBoundsException.
-        int selectTyre = cursor.getInt(cursor.getColumnIndex("Tyre_ID"));
-        String tyreInfo = activity.tyresTypes[(selectTyre - 1)];
+        int tyreId = cursor.getInt(cursor.getColumnIndex("Tyre_ID"));
+        String tyreInfo = activity.tyresTypes[(tyreId - 1)];
         tyres.setText(tyreInfo);
     }
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        LayoutInflater lf = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false because the list attaches the row itself; passing parent still
         // applies its layout params.
-        return lf.inflate(layoutId, parent, false);
+        return inflater.inflate(layoutId, parent, false);
     }
 }

@@ -12,24 +12,24 @@ import altevel.core.PracticeSession;
 class PracticeLapLoader extends CursorLoader {
 
     PracticeSession database;
-    int sessionId;
-    int lapFrom;
-    int lapTo;
+    int powerSetting;
+    int handlingSetting;
+    int accelerationSetting;
     int tyreType;
 
-    public PracticeLapLoader(Context c, int s, int lf, int lt, int tt) {
+    public PracticeLapLoader(Context c, int p, int h, int a, int tt) {
         super(c);
-        sessionId = s;
-        lapFrom = lf;
-        lapTo = lt;
+        powerSetting = p;
+        handlingSetting = h;
+        accelerationSetting = a;
         tyreType = tt;
         database = new PracticeSession();
     }
 
     @Override
     public Cursor loadInBackground() {
-        // Runs on a worker thread and returns the cursor from recordLap for these laps and tyre
+        // Runs on a worker thread and returns the cursor from recordLap for these settings and tyre
         // type.
-        return database.recordLap(getContext(), sessionId, lapFrom, lapTo, tyreType);
+        return database.recordLap(getContext(), powerSetting, handlingSetting, accelerationSetting, tyreType);
     }
 }

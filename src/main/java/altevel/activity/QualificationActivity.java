@@ -26,7 +26,7 @@ import altevel.core.RaceSimulator;
 import altevel.core.libs.SeekFury;
 
 /**
- * qualificationState, handler and driveMode are static and shared across instances. handler is replaced
+ * qualificationState, handler and tyreType are static and shared across instances. handler is replaced
  * on every onCreate.
  */
 public class QualificationActivity extends Activity implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -53,9 +53,9 @@ public class QualificationActivity extends Activity implements LoaderManager.Loa
 	ProgressBar loadingView;
 	String[] tyresTypes;
 	/**
-	 * driveMode starts at 1 and is read when loader 0 is created.
+	 * tyreType starts at 1 and is read when loader 0 is created.
 	 */
-	public static int driveMode = 1;
+	public static int tyreType = 1;
 
 	/**
 	 * Refresh the list view by swapping the cursor,
@@ -191,7 +191,7 @@ public class QualificationActivity extends Activity implements LoaderManager.Loa
 					Integer.parseInt(powerProgress.getText().toString()),
 					Integer.parseInt(handlingProgress.getText().toString()),
 					Integer.parseInt(accelerationProgress.getText().toString()),
-					driveMode);
+					tyreType);
 			break;
 		case 1:
 			// Any id other than 0 or 1 returns a null loader.

@@ -13,8 +13,8 @@ import altevel.core.RaceSimulator;
 //Inner class for QualificationActivity's list
 class QualificationListAdapter extends SimpleCursorAdapter {
 
-    public QualificationListAdapter(QualificationActivity a, Context context, int layout, Cursor c, String[] from, int[] to, int fl) {
-        super(context, layout, c, from, to, fl);
+    public QualificationListAdapter(QualificationActivity a, Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+        super(context, layout, c, from, to, flags);
         activity = a;
         layoutResId = layout;
     }
@@ -25,11 +25,11 @@ class QualificationListAdapter extends SimpleCursorAdapter {
      */
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        TextView tv1 = (TextView) view.findViewById(R.id.qualification_list_item_position);
-        TextView tv2 = (TextView) view.findViewById(R.id.qualification_list_item_pilot_name);
-        TextView tv3 = (TextView) view.findViewById(R.id.qualification_list_item_lap_time);
-        TextView tv4 = (TextView) view.findViewById(R.id.qualification_list_item_gap);
-        TextView tv5 = (TextView) view.findViewById(R.id.qualification_list_item_tyres_type);
+        TextView positionText = (TextView) view.findViewById(R.id.qualification_list_item_position);
+        TextView pilotNameText = (TextView) view.findViewById(R.id.qualification_list_item_pilot_name);
+        TextView lapTimeText = (TextView) view.findViewById(R.id.qualification_list_item_lap_time);
+        TextView gapText = (TextView) view.findViewById(R.id.qualification_list_item_gap);
+        TextView tyreText = (TextView) view.findViewById(R.id.qualification_list_item_tyres_type);
 
         String pilotName = cursor.getString(cursor.getColumnIndex("Pilot_name"));
         int lapTime = cursor.getInt(cursor.getColumnIndex("Time"));
@@ -42,14 +42,14 @@ class QualificationListAdapter extends SimpleCursorAdapter {
         // ascending.
         int leaderTime = cursor.getInt(cursor.getColumnIndex("Time"));
 
-        tv1.setText(String.valueOf(position));
-        tv2.setText(RaceSimulator.abbreviate(pilotName));
-        tv3.setText(RaceSimulator.formatTime(lapTime));
+        positionText.setText(String.valueOf(position));
+        pilotNameText.setText(RaceSimulator.abbreviate(pilotName));
+        lapTimeText.setText(RaceSimulator.formatTime(lapTime));
         // For example, Time 92345 with leader 90000 shows "+ " followed by formatTime(2345). The
         // leader's row shows a zero gap.
-        tv4.setText("+ " + RaceSimulator.formatTime(lapTime - leaderTime));
+        gapText.setText("+ " + RaceSimulator.formatTime(lapTime - leaderTime));
         // Tyre_ID is 1-based, so Tyre_ID 1 picks tyresTypes[0].
-        tv5.setText(activity.tyresTypes[tyreId-1]);
+        tyreText.setText(activity.tyresTypes[tyreId-1]);
     }
 
     @Override

@@ -15,11 +15,11 @@ class TyreChoiceListener implements DialogInterface.OnClickListener {
         // The target is chosen by the host activity's title. Any title other than practice or
         // qualification is treated as the race.
         if (dialog.getActivity().getTitle().equals(dialog.getResources().getString(R.string.f1_manager_practice))) {
-            // Choice index 0 becomes drive mode 1.
-            PracticeActivity.driveMode = choice+1;
+            // Choice index 0 becomes tyre type 1.
+            PracticeActivity.tyreType = choice+1;
             dialogInterface.dismiss();
         } else if (dialog.getActivity().getTitle().equals(dialog.getResources().getString(R.string.f1_manager_qualification))) {
-            QualificationActivity.driveMode = choice+1;
+            QualificationActivity.tyreType = choice+1;
             dialogInterface.dismiss();
         } else {
             RaceActivity.tyreType = choice+1;

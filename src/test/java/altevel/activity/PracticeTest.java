@@ -37,7 +37,7 @@ public class PracticeTest {
     @Before
     public void setUp() {
         Game.freshDatabase();
-        PracticeActivity.driveMode = 1;
+        PracticeActivity.tyreType = 1;
     }
 
     @Test

@@ -34,7 +34,7 @@ public class QualificationTest {
     @Before
     public void setUp() {
         Game.freshDatabase();
-        QualificationActivity.driveMode = 1;
+        QualificationActivity.tyreType = 1;
     }
 
     @Test
