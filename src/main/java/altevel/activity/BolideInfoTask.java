@@ -32,14 +32,14 @@ class BolideInfoTask extends AsyncTask {
      * returned still open, and showBolideData closes it after filling the views.
      */
     protected Cursor loadBolideData(Void...v) {
-        Uri title = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
-        Cursor mc = activity.getContentResolver().query(title,
+        Uri teamUri = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
+        Cursor teamCursor = activity.getContentResolver().query(teamUri,
                 new String[]{"Title"},
                 null, null, null);
         // Assumes row 1 exists, since the result of moveToFirst is not checked.
-        mc.moveToFirst();
-        teamName = mc.getString(mc.getColumnIndex("Title"));
-        mc.close();
+        teamCursor.moveToFirst();
+        teamName = teamCursor.getString(teamCursor.getColumnIndex("Title"));
+        teamCursor.close();
         Uri bolide = ContentUris.withAppendedId(BolideContract
                 .CONTENT_URI, 1);
         Cursor cursor = activity.getContentResolver().query(bolide,
@@ -55,13 +55,13 @@ class BolideInfoTask extends AsyncTask {
                 .CONTENT_URI, "Handling"));
         accelerationValue = String.valueOf(UpgradeManager.getUpgradeValue(activity.getApplicationContext(), BolideContract
                 .CONTENT_URI, "Acceleration"));
-        Cursor mCursor = activity.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
+        Cursor budgetCursor = activity.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
                 1),
                 new String[]{"Budget"},
                 null, null, null);
-        mCursor.moveToFirst();
-        budget = mCursor.getInt(mCursor.getColumnIndex("Budget"));
-        mCursor.close();
+        budgetCursor.moveToFirst();
+        budget = budgetCursor.getInt(budgetCursor.getColumnIndex("Budget"));
+        budgetCursor.close();
         // Returned open, so ownership passes to showBolideData, which closes it.
         return cursor;
     }

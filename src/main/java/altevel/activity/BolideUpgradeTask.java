@@ -28,8 +28,8 @@ class BolideUpgradeTask extends AsyncTask {
      * "Acceleration". The result list is [0] stat name, [1] new level, [2] next upgrade price, [3]
      * team budget, all stored as strings.
      */
-    protected ArrayList loadUpgradeData(String...params) {
-        ArrayList arrayList = new ArrayList();
+    protected ArrayList<String> loadUpgradeData(String...params) {
+        ArrayList<String> arrayList = new ArrayList<String>();
         if(params[0].equals("Power")) {
             arrayList.add("Power");
             arrayList.add(String.valueOf(UpgradeManager.upgradeStat(activity.getApplicationContext(), "Power")));
@@ -49,13 +49,13 @@ class BolideUpgradeTask extends AsyncTask {
         }
         // The budget is read after the upgrade call, so any change that call made shows in index
         // 3.
-        Cursor mCursor = activity.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
+        Cursor budgetCursor = activity.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
                 1),
                 new String[]{"Budget"},
                 null, null, null);
-        mCursor.moveToFirst();
-        arrayList.add(String.valueOf(mCursor.getInt(mCursor.getColumnIndex("Budget"))));
-        mCursor.close();
+        budgetCursor.moveToFirst();
+        arrayList.add(String.valueOf(budgetCursor.getInt(budgetCursor.getColumnIndex("Budget"))));
+        budgetCursor.close();
         return arrayList;
     }
 
@@ -63,41 +63,41 @@ class BolideUpgradeTask extends AsyncTask {
      * Runs on the UI thread. Every index read below depends on the list layout built in
      * loadUpgradeData.
      */
-    protected void showUpgradeData(ArrayList arrayList) {
+    protected void showUpgradeData(ArrayList<String> arrayList) {
         super.onPostExecute(arrayList);
         // Branches on the name stored at index 0, so the UI step needs nothing from the task's
         // input.
-        if(((String) arrayList.get(0)).equals("Power")) {
-            activity.powerText.setText((String) arrayList.get(1) + activity.getResources().getString(R.string.to_10));
+        if(arrayList.get(0).equals("Power")) {
+            activity.powerText.setText(arrayList.get(1) + activity.getResources().getString(R.string.to_10));
             activity.powerButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " " + BudgetInfo.formatMoney
                             (activity.getApplicationContext(), Integer.parseInt
-                                    ((String) arrayList.get(2))));
-            activity.powerProgress.setProgress(Integer.parseInt((String) arrayList.get(1)));
+                                    (arrayList.get(2))));
+            activity.powerProgress.setProgress(Integer.parseInt(arrayList.get(1)));
             // Arguments are the next price (index 2), the budget (index 3) and the new level
             // (index 1).
-            activity.updateUpgradeButton(activity.powerButton, Integer.parseInt((String) arrayList.get(2)), Integer.parseInt((String) arrayList.get(3)),
-                    Integer.parseInt((String) arrayList.get(1)));
-        } else if(((String) arrayList.get(0)).equals("Handling")) {
+            activity.updateUpgradeButton(activity.powerButton, Integer.parseInt(arrayList.get(2)), Integer.parseInt(arrayList.get(3)),
+                    Integer.parseInt(arrayList.get(1)));
+        } else if(arrayList.get(0).equals("Handling")) {
 
-            activity.handlingText.setText((String) arrayList.get(1) + activity.getResources().getString(R.string.to_10));
+            activity.handlingText.setText(arrayList.get(1) + activity.getResources().getString(R.string.to_10));
             activity.handlingButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " " + BudgetInfo.formatMoney
                             (activity.getApplicationContext(), Integer.parseInt
-                                    ((String) arrayList.get(2))));
-            activity.handlingProgress.setProgress(Integer.parseInt((String) arrayList.get(1)));
-            activity.updateUpgradeButton(activity.handlingButton, Integer.parseInt((String) arrayList.get(2)), Integer.parseInt((String) arrayList.get(3)),
-                    Integer.parseInt((String) arrayList.get(1)));
+                                    (arrayList.get(2))));
+            activity.handlingProgress.setProgress(Integer.parseInt(arrayList.get(1)));
+            activity.updateUpgradeButton(activity.handlingButton, Integer.parseInt(arrayList.get(2)), Integer.parseInt(arrayList.get(3)),
+                    Integer.parseInt(arrayList.get(1)));
         } else {
-            activity.accelerationText.setText((String) arrayList.get(1) + activity.getResources().getString(R.string.to_10));
+            activity.accelerationText.setText(arrayList.get(1) + activity.getResources().getString(R.string.to_10));
             activity.accelerationButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " " + BudgetInfo.formatMoney
                             (activity.getApplicationContext(), Integer.parseInt
-                                    ((String) arrayList.get(2))));
-            activity.accelerationProgress.setProgress(Integer.parseInt((String) arrayList.get(1)));
-            activity.updateUpgradeButton(activity.accelerationButton, Integer.parseInt((String) arrayList.get(2)), Integer.parseInt((String) arrayList.get(3)),
-                    Integer.parseInt((String) arrayList.get(1)));
+                                    (arrayList.get(2))));
+            activity.accelerationProgress.setProgress(Integer.parseInt(arrayList.get(1)));
+            activity.updateUpgradeButton(activity.accelerationButton, Integer.parseInt(arrayList.get(2)), Integer.parseInt(arrayList.get(3)),
+                    Integer.parseInt(arrayList.get(1)));
         }
         // The budget label is refreshed whichever stat was upgraded.
         activity.budgetText.setText(activity.getResources().getString(R.string.f1_manager_budget) + ": " + BudgetInfo
-                .formatMoney(activity.getApplicationContext(), Integer.parseInt((String) arrayList.get(3))));
+                .formatMoney(activity.getApplicationContext(), Integer.parseInt(arrayList.get(3))));
     }
 
     @Override
@@ -107,7 +107,7 @@ class BolideUpgradeTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        showUpgradeData((ArrayList) result);
+        showUpgradeData((ArrayList<String>) result);
     }
 
 }

@@ -28,21 +28,21 @@ class ManagerInfoTask extends AsyncTask {
     protected ArrayList loadManagerData(Void...v) {
         ArrayList arrayList = new ArrayList();
         // pilot name
-        Uri title = ContentUris.withAppendedId(PilotContract.CONTENT_URI, 1);
-        Cursor cursor = manager.getContentResolver().query(title,
+        Uri pilotUri = ContentUris.withAppendedId(PilotContract.CONTENT_URI, 1);
+        Cursor cursor = manager.getContentResolver().query(pilotUri,
                 new String[]{"Name"},
                 null, null, null);
         cursor.moveToFirst();
         arrayList.add(cursor.getString(cursor.getColumnIndex("Name")));
         cursor.close();
         // team budget
-        Cursor mCursor = manager.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
+        Cursor budgetCursor = manager.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
                 1),
                 new String[]{"Budget"},
                 null, null, null);
-        mCursor.moveToFirst();
-        arrayList.add(mCursor.getInt(mCursor.getColumnIndex("Budget")));
-        mCursor.close();
+        budgetCursor.moveToFirst();
+        arrayList.add(budgetCursor.getInt(budgetCursor.getColumnIndex("Budget")));
+        budgetCursor.close();
 
 
         return arrayList;

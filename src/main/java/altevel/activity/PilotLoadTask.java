@@ -48,13 +48,13 @@ class PilotLoadTask extends AsyncTask {
         concentrationValue = String.valueOf(PilotUpgradeManager.getUpgradeValue(activity.getApplicationContext(),
                 PilotContract.CONTENT_URI, "Concentration"));
 
-        Cursor mCursor = activity.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
+        Cursor budgetCursor = activity.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
                 1),
                 new String[]{"Budget"},
                 null, null, null);
-        mCursor.moveToFirst();
-        budget = mCursor.getInt(mCursor.getColumnIndex("Budget"));
-        mCursor.close();
+        budgetCursor.moveToFirst();
+        budget = budgetCursor.getInt(budgetCursor.getColumnIndex("Budget"));
+        budgetCursor.close();
         // Returned open, so ownership passes to showPilotData.
         return cursor;
     }

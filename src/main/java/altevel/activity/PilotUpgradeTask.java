@@ -28,8 +28,8 @@ class PilotUpgradeTask extends AsyncTask{
      * "Concentration". The result list is [0] stat name, [1] new level, [2] next upgrade price,
      * [3] team budget, all stored as strings.
      */
-    protected ArrayList loadPilotUpgradeData(String...param) {
-        ArrayList pilotArrayList = new ArrayList();
+    protected ArrayList<String> loadPilotUpgradeData(String...param) {
+        ArrayList<String> pilotArrayList = new ArrayList<String>();
         if(param[0].equals("Technique")) {
             pilotArrayList.add("Technique");
             pilotArrayList.add(String.valueOf(PilotUpgradeManager.upgradePilotStat(activity.getApplicationContext(),
@@ -53,13 +53,13 @@ class PilotUpgradeTask extends AsyncTask{
         }
         // The budget is read after the upgrade call, so any change that call made shows in index
         // 3.
-        Cursor mCursor = activity.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
+        Cursor budgetCursor = activity.getContentResolver().query(ContentUris.withAppendedId(TeamContract.CONTENT_URI,
                 1),
                 new String[]{"Budget"},
                 null, null, null);
-        mCursor.moveToFirst();
-        pilotArrayList.add(String.valueOf(mCursor.getInt(mCursor.getColumnIndex("Budget"))));
-        mCursor.close();
+        budgetCursor.moveToFirst();
+        pilotArrayList.add(String.valueOf(budgetCursor.getInt(budgetCursor.getColumnIndex("Budget"))));
+        budgetCursor.close();
         return pilotArrayList;
     }
 
@@ -67,43 +67,43 @@ class PilotUpgradeTask extends AsyncTask{
      * Runs on the UI thread. Every index read below depends on the list layout built in
      * loadPilotUpgradeData.
      */
-    protected void showPilotUpgradeData(ArrayList pilotArrayList) {
+    protected void showPilotUpgradeData(ArrayList<String> pilotArrayList) {
         super.onPostExecute(pilotArrayList);
-        if(((String) pilotArrayList.get(0)).equals("Technique")) {
-            activity.techniqueText.setText((String) pilotArrayList.get(1) + activity.getResources().getString(R.string.to_10));
+        if(pilotArrayList.get(0).equals("Technique")) {
+            activity.techniqueText.setText(pilotArrayList.get(1) + activity.getResources().getString(R.string.to_10));
             activity.techniqueButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " " +
                     BudgetInfo.formatMoney
                             (activity.getApplicationContext(), Integer.parseInt
-                                    ((String) pilotArrayList.get(2))));
-            activity.techniqueProgress.setProgress(Integer.parseInt((String) pilotArrayList.get(1)));
+                                    (pilotArrayList.get(2))));
+            activity.techniqueProgress.setProgress(Integer.parseInt(pilotArrayList.get(1)));
             // Arguments are the next price (index 2), the budget (index 3) and the new level
             // (index 1).
-            activity.updateUpgradeButton(activity.techniqueButton, Integer.parseInt((String) pilotArrayList.get(2)), Integer.parseInt((String) pilotArrayList.get
+            activity.updateUpgradeButton(activity.techniqueButton, Integer.parseInt(pilotArrayList.get(2)), Integer.parseInt(pilotArrayList.get
                             (3)),
-                    Integer.parseInt((String) pilotArrayList.get(1)));
-        } else if(((String) pilotArrayList.get(0)).equals("Work_with_tires")) {
+                    Integer.parseInt(pilotArrayList.get(1)));
+        } else if(pilotArrayList.get(0).equals("Work_with_tires")) {
 
-            activity.workWithTiresText.setText((String) pilotArrayList.get(1) + activity.getResources().getString(R.string.to_10));
+            activity.workWithTiresText.setText(pilotArrayList.get(1) + activity.getResources().getString(R.string.to_10));
             activity.workWithTiresButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " " + BudgetInfo.formatMoney
-                            (activity.getApplicationContext(), Integer.parseInt((String) pilotArrayList.get(2))));
-            activity.workWithTiresProgress.setProgress(Integer.parseInt((String) pilotArrayList.get(1)));
-            activity.updateUpgradeButton(activity.workWithTiresButton, Integer.parseInt((String) pilotArrayList.get(2)), Integer.parseInt((String)
+                            (activity.getApplicationContext(), Integer.parseInt(pilotArrayList.get(2))));
+            activity.workWithTiresProgress.setProgress(Integer.parseInt(pilotArrayList.get(1)));
+            activity.updateUpgradeButton(activity.workWithTiresButton, Integer.parseInt(pilotArrayList.get(2)), Integer.parseInt(
                             pilotArrayList.get(3)),
-                    Integer.parseInt((String) pilotArrayList.get(1)));
+                    Integer.parseInt(pilotArrayList.get(1)));
         } else {
-            activity.concentrationText.setText((String) pilotArrayList.get(1) + activity.getResources().getString(R.string.to_10));
+            activity.concentrationText.setText(pilotArrayList.get(1) + activity.getResources().getString(R.string.to_10));
             activity.concentrationButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " " +
                     BudgetInfo.formatMoney
                             (activity.getApplicationContext(), Integer.parseInt
-                                    ((String) pilotArrayList.get(2))));
-            activity.concentrationProgress.setProgress(Integer.parseInt((String) pilotArrayList.get(1)));
-            activity.updateUpgradeButton(activity.concentrationButton, Integer.parseInt((String) pilotArrayList.get(2)), Integer.parseInt((String) pilotArrayList.get
+                                    (pilotArrayList.get(2))));
+            activity.concentrationProgress.setProgress(Integer.parseInt(pilotArrayList.get(1)));
+            activity.updateUpgradeButton(activity.concentrationButton, Integer.parseInt(pilotArrayList.get(2)), Integer.parseInt(pilotArrayList.get
                             (3)),
-                    Integer.parseInt((String) pilotArrayList.get(1)));
+                    Integer.parseInt(pilotArrayList.get(1)));
         }
         // The budget label is refreshed whichever stat was upgraded.
         activity.budgetText.setText(activity.getResources().getString(R.string.f1_manager_budget) + ": " + BudgetInfo
-                .formatMoney(activity.getApplicationContext(), Integer.parseInt((String) pilotArrayList.get(3))));
+                .formatMoney(activity.getApplicationContext(), Integer.parseInt(pilotArrayList.get(3))));
     }
 
     @Override
@@ -113,6 +113,6 @@ class PilotUpgradeTask extends AsyncTask{
 
     @Override
     protected void onPostExecute(Object result) {
-        showPilotUpgradeData((ArrayList) result);
+        showPilotUpgradeData((ArrayList<String>) result);
     }
 }
