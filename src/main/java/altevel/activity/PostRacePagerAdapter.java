@@ -24,7 +24,7 @@ public class PostRacePagerAdapter extends android.support.v4.app.FragmentPagerAd
     @Override
     public int getItemPosition( Object object ) {
         // POSITION_NONE: pages are always recreated
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

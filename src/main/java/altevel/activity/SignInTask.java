@@ -24,14 +24,14 @@ public class SignInTask extends AsyncTask <Void, Void, Integer> {
 	}
 	
 	@Override
-	protected void onPostExecute(Integer val) {
-		super.onPostExecute(val);
+	protected void onPostExecute(Integer code) {
+		super.onPostExecute(code);
 		// The codes are: 0 saved; 1 pilot name too short; 2 team title too short; 3 pilot name too
 		// long; 4 team title too long. Any other value shows nothing.
-		switch(val) {
+		switch(code) {
             // On success the launcher opens.
-            case 0: Intent i2 = new Intent(activity.getApplicationContext(), F1Manager.class);
-                    activity.startActivity(i2); break;
+            case 0: Intent intent = new Intent(activity.getApplicationContext(), F1Manager.class);
+                    activity.startActivity(intent); break;
 			// Each error dialog has a single dismiss button and no listener, so the user stays on
 			// the form.
 			case 1:
