@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Upgrades one stat named by the first String parameter. The result is a list of four Strings:
  * stat key, new level, next upgrade cost, and budget.
  */
-class TeamStatTask extends AsyncTask<String, Void, ArrayList>
+class TeamStatTask extends AsyncTask<String, Void, ArrayList<String>>
 {
     final TeamActivity activity;
 
@@ -31,11 +31,11 @@ class TeamStatTask extends AsyncTask<String, Void, ArrayList>
     // An heavy operation performed on background thread, loading the data from ContentProvider and
     // calculating the new stat value and upgrade
     // cost.
-    protected ArrayList loadStats(String... params)
+    protected ArrayList<String> loadStats(String... params)
     {
         // Layout: index 0 is the key, 1 the level returned by the upgrade, 2 the cost looked up
         // after it, and 3 the budget.
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<String>();
 
         // The type of stat to be loaded and calculated is sent as an params parameter
         if (params[0].equals("PersonalEfficiency"))
@@ -117,99 +117,99 @@ class TeamStatTask extends AsyncTask<String, Void, ArrayList>
      * 4 with the to_10 suffix, sets the bar to 4, labels the button with 1200, and passes cost
      * 1200, budget 5000 and level 4 to updateUpgradeButton.
      */
-    protected void showStats(ArrayList list)
+    protected void showStats(ArrayList<String> list)
     {
         super.onPostExecute(list);
 
         // Display the new upgraded stat value on screen
-        if (((String) list.get(0)).equals("PersonalEfficiency"))
+        if (list.get(0).equals("PersonalEfficiency"))
         {
-            activity.efficiencyValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.efficiencyValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.efficiencyButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.efficiencyBar.setProgress(Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.efficiencyBar.setProgress(Integer.parseInt(list.get(1)));
             // The arguments are the button, cost (index 2), budget (index 3) and the new level
             // (index 1).
-            activity.updateUpgradeButton(activity.efficiencyButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+            activity.updateUpgradeButton(activity.efficiencyButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
 
-        } else if (((String) list.get(0)).equals("PersonalExperience"))
+        } else if (list.get(0).equals("PersonalExperience"))
         {
-            activity.experienceValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.experienceValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.experienceButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.experienceBar.setProgress(Integer.parseInt((String) list.get(1)));
-            activity.updateUpgradeButton(activity.experienceButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.experienceBar.setProgress(Integer.parseInt(list.get(1)));
+            activity.updateUpgradeButton(activity.experienceButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
 
-        } else if (((String) list.get(0)).equals("PersonalTeamwork"))
+        } else if (list.get(0).equals("PersonalTeamwork"))
         {
-            activity.teamworkValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.teamworkValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.teamworkButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.teamworkBar.setProgress(Integer.parseInt((String) list.get(1)));
-            activity.updateUpgradeButton(activity.teamworkButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.teamworkBar.setProgress(Integer.parseInt(list.get(1)));
+            activity.updateUpgradeButton(activity.teamworkButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
 
-        } else if (((String) list.get(0)).equals("MechanicsTeamExperience"))
+        } else if (list.get(0).equals("MechanicsTeamExperience"))
         {
-            activity.mechanicsExperienceValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.mechanicsExperienceValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.mechanicsExperienceButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.mechanicsExperienceBar.setProgress(Integer.parseInt((String) list.get(1)));
-            activity.updateUpgradeButton(activity.mechanicsExperienceButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.mechanicsExperienceBar.setProgress(Integer.parseInt(list.get(1)));
+            activity.updateUpgradeButton(activity.mechanicsExperienceButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
 
-        } else if (((String) list.get(0)).equals("MechanicsTeamSpeed"))
+        } else if (list.get(0).equals("MechanicsTeamSpeed"))
         {
-            activity.mechanicsSpeedValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.mechanicsSpeedValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.mechanicsSpeedButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.mechanicsSpeedBar.setProgress(Integer.parseInt((String) list.get(1)));
-            activity.updateUpgradeButton(activity.mechanicsSpeedButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.mechanicsSpeedBar.setProgress(Integer.parseInt(list.get(1)));
+            activity.updateUpgradeButton(activity.mechanicsSpeedButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
 
-        } else if (((String) list.get(0)).equals("MechanicsTeamTeamwork"))
+        } else if (list.get(0).equals("MechanicsTeamTeamwork"))
         {
-            activity.mechanicsTeamworkValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.mechanicsTeamworkValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.mechanicsTeamworkButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.mechanicsTeamworkBar.setProgress(Integer.parseInt((String) list.get(1)));
-            activity.updateUpgradeButton(activity.mechanicsTeamworkButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.mechanicsTeamworkBar.setProgress(Integer.parseInt(list.get(1)));
+            activity.updateUpgradeButton(activity.mechanicsTeamworkButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
 
-        } else if (((String) list.get(0)).equals("BuildingsHeadquarters"))
+        } else if (list.get(0).equals("BuildingsHeadquarters"))
         {
-            activity.headquartersValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.headquartersValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.headquartersButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.headquartersBar.setProgress(Integer.parseInt((String) list.get(1)));
-            activity.updateUpgradeButton(activity.headquartersButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.headquartersBar.setProgress(Integer.parseInt(list.get(1)));
+            activity.updateUpgradeButton(activity.headquartersButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
 
-        } else if (((String) list.get(0)).equals("BuildingsTechnicalDepartment"))
+        } else if (list.get(0).equals("BuildingsTechnicalDepartment"))
         {
-            activity.technicalDepartmentValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.technicalDepartmentValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.technicalDepartmentButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.technicalDepartmentBar.setProgress(Integer.parseInt((String) list.get(1)));
-            activity.updateUpgradeButton(activity.technicalDepartmentButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.technicalDepartmentBar.setProgress(Integer.parseInt(list.get(1)));
+            activity.updateUpgradeButton(activity.technicalDepartmentButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
 
-        } else if (((String) list.get(0)).equals("BuildingsTeamBase"))
+        } else if (list.get(0).equals("BuildingsTeamBase"))
         {
-            activity.teamBaseValue.setText(((String) list.get(1)) + activity.getResources().getString(R.string.to_10));
+            activity.teamBaseValue.setText(list.get(1) + activity.getResources().getString(R.string.to_10));
             activity.teamBaseButton.setText(activity.getResources().getString(R.string.pilot_update_button) + " "
-                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(2))));
-            activity.teamBaseBar.setProgress(Integer.parseInt((String) list.get(1)));
-            activity.updateUpgradeButton(activity.teamBaseButton, Integer.parseInt((String) list.get(2)), Integer.parseInt((String) list.get(3)), Integer.parseInt((String) list.get(1)));
+                    + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(2))));
+            activity.teamBaseBar.setProgress(Integer.parseInt(list.get(1)));
+            activity.updateUpgradeButton(activity.teamBaseButton, Integer.parseInt(list.get(2)), Integer.parseInt(list.get(3)), Integer.parseInt(list.get(1)));
         }
 
         // The new instant budget is also updated on screen
-        activity.budgetText.setText(activity.getResources().getString(R.string.f1_manager_budget) + ": " + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt((String) list.get(3))));
+        activity.budgetText.setText(activity.getResources().getString(R.string.f1_manager_budget) + ": " + BudgetInfo.formatMoney(activity.getApplicationContext(), Integer.parseInt(list.get(3))));
     }
 
     @Override
-    protected ArrayList doInBackground(String... params)
+    protected ArrayList<String> doInBackground(String... params)
     {
         // Keeps the provider writes and queries off the UI thread.
         return loadStats(params);
     }
 
     @Override
-    protected void onPostExecute(ArrayList list)
+    protected void onPostExecute(ArrayList<String> list)
     {
         // Touches views, so it must stay on the UI thread.
         showStats(list);
