@@ -70,12 +70,12 @@ public class TeamActivity extends Activity {
         getActionBar().setDisplayHomeAsUpEnabled(true);
         // The action bar title view is looked up by name in the "android" package. The lookup must
         // return a view, or setTypeface below throws.
-        TextView yourTextView = (TextView) getWindow().getDecorView().findViewById(
+        TextView actionBarTitle = (TextView) getWindow().getDecorView().findViewById(
                 getResources().getIdentifier("action_bar_title", "id", "android"));
         // The font file must exist in assets, or createFromAsset throws and onCreate fails before
         // any view is wired.
-        Typeface myTypeface = Typeface.createFromAsset(getAssets(),"fonts/gotham.ttf");
-        yourTextView.setTypeface(myTypeface);
+        Typeface gothamTypeface = Typeface.createFromAsset(getAssets(),"fonts/gotham.ttf");
+        actionBarTitle.setTypeface(gothamTypeface);
 
         // Init staff buttons
         efficiencyButton = (Button) findViewById(R.id.team_personal_efficiency_increase_button);
@@ -107,9 +107,9 @@ public class TeamActivity extends Activity {
         buildingsTitle = (TextView) findViewById(R.id.team_buildings);
         mechanicsTitle = (TextView) findViewById(R.id.team_mechanicsteam);
 
-        staffTitle.setTypeface(myTypeface);
-        buildingsTitle.setTypeface(myTypeface);
-        mechanicsTitle.setTypeface(myTypeface);
+        staffTitle.setTypeface(gothamTypeface);
+        buildingsTitle.setTypeface(gothamTypeface);
+        mechanicsTitle.setTypeface(gothamTypeface);
 
         // Init staff progress
         efficiencyBar = (ProgressBar) findViewById(R.id.team_personal_efficiency_progress);
@@ -178,13 +178,13 @@ public class TeamActivity extends Activity {
     }
 
     // Disables the button when the budget is too low or the level is already 10
-    final void updateUpgradeButton (Button button, int requiredMoney, int currentBudget, int experienceLevel) {
+    final void updateUpgradeButton (Button button, int requiredMoney, int currentBudget, int level) {
         // This method only ever disables a button and never re-enables it. Example: a budget of
         // 900 against a cost of 1000 disables it, while a budget equal to the cost leaves it
         // unchanged.
         if (currentBudget < requiredMoney)
             button.setEnabled(false);
-        if (experienceLevel == 10)
+        if (level == 10)
             button.setEnabled(false);
     }
 }
