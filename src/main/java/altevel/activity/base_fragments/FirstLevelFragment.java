@@ -41,11 +41,11 @@ public class FirstLevelFragment extends Fragment{
         // 207.5 = 207 px.
         int horizontalMargin = (int) (15 * factor + 0.5f);
         int verticalMargin = (int) (69 * factor + 0.5f);
-        double imageViewWidth = 0.40;
+        double widthShare = 0.40;
 
         // The tile is 40% of the screen width and 60% of its height, less the margins. A 1080x1920
         // screen at density 3 gives 432 - 45 = 387 by 1152 - 207 = 945 px.
-        width = (int) (width * imageViewWidth);
+        width = (int) (width * widthShare);
         height = (int) (height * 0.6);
 
         width -= horizontalMargin;

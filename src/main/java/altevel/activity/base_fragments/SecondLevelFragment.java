@@ -40,12 +40,12 @@ public class SecondLevelFragment extends Fragment{
         // Converts dp to px with rounding. At density 3.0 this gives 45 px and 207 px.
         int horizontalMargin = (int) (15 * factor + 0.5f);
         int verticalMargin = (int) (69 * factor + 0.5f);
-        double imageViewHeight = 0.40;
+        double heightShare = 0.40;
 
         // The tile is 60% of the width and 40% of the height, less the margins. A 1080x1920 screen
         // at density 3 gives 648 - 45 = 603 by 768 - 207 = 561 px.
         width = (int) (width * 0.6);
-        height = (int) (height * imageViewHeight);
+        height = (int) (height * heightShare);
 
         width -= horizontalMargin;
         height -= verticalMargin;
