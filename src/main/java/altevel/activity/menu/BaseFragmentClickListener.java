@@ -9,15 +9,15 @@ class BaseFragmentClickListener implements View.OnClickListener {
 
     final BaseFragment fragment;
 
-    BaseFragmentClickListener(BaseFragment a) {
-        fragment = a;
+    BaseFragmentClickListener(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Starts BaseActivity without finishing, so Back returns to the menu.
-        Intent baseActivity = new Intent(fragment.getActivity(), BaseActivity.class);
-        fragment.startActivity(baseActivity);
+        Intent intent = new Intent(fragment.getActivity(), BaseActivity.class);
+        fragment.startActivity(intent);
     }
 
 }

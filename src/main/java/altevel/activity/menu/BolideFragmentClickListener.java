@@ -9,15 +9,15 @@ class BolideFragmentClickListener implements View.OnClickListener {
 
     final BolideFragment fragment;
 
-    BolideFragmentClickListener(BolideFragment a) {
-        fragment = a;
+    BolideFragmentClickListener(BolideFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Starts BolideActivity without finishing, so Back returns to the menu.
-        Intent bolideActivity = new Intent(fragment.getActivity(), BolideActivity.class);
-        fragment.startActivity(bolideActivity);
+        Intent intent = new Intent(fragment.getActivity(), BolideActivity.class);
+        fragment.startActivity(intent);
     }
 
 }

@@ -9,15 +9,15 @@ class PilotFragmentClickListener implements View.OnClickListener {
 
     final PilotFragment fragment;
 
-    PilotFragmentClickListener(PilotFragment a) {
-        fragment = a;
+    PilotFragmentClickListener(PilotFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Starts PilotActivity without finishing, so Back returns to the menu.
-        Intent pilotActivity = new Intent(fragment.getActivity(), PilotActivity.class);
-        fragment.startActivity(pilotActivity);
+        Intent intent = new Intent(fragment.getActivity(), PilotActivity.class);
+        fragment.startActivity(intent);
     }
 
 }

@@ -9,15 +9,15 @@ class RaceFragmentClickListener implements View.OnClickListener {
 
     final RaceFragment fragment;
 
-    RaceFragmentClickListener(RaceFragment a) {
-        fragment = a;
+    RaceFragmentClickListener(RaceFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // The race tile opens PracticeActivity first; the menu is not finished.
-        Intent practiceActivity = new Intent(fragment.getActivity(), PracticeActivity.class);
-        fragment.startActivity(practiceActivity);
+        Intent intent = new Intent(fragment.getActivity(), PracticeActivity.class);
+        fragment.startActivity(intent);
     }
 
 }
