@@ -33,10 +33,10 @@ public class BaseFragment extends Fragment {
         display.getSize(size);
         float scale = getActivity().getResources().getDisplayMetrics().density;
         // 40% of the screen width: 1080 px gives 432 px.
-        int width = (int) ((double) size.x * 0.4);
+        int width = (int) (size.x * 0.4);
         // 40% of the height minus 84 dp in pixels, rounded by +0.5: density 2.0 and 1920 px give
         // 768 - 168 = 600 px.
-        int height = (int) ((double) size.y * 0.4) - (int) (84 * scale + 0.5f);
+        int height = (int) (size.y * 0.4) - (int) (84 * scale + 0.5f);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         // Needed because inflating with a null root drops the root's XML layout_ attributes.
         rootView.setLayoutParams(lp);

@@ -33,10 +33,10 @@ public class BolideFragment extends Fragment {
         display.getSize(size);
         float scale = getActivity().getResources().getDisplayMetrics().density;
         // 60% of the width minus 15 dp in pixels: at density 2.0, 1080 px gives 648 - 30 = 618 px.
-        int width = (int) ((double) size.x * 0.6) - (int) (15 * scale + 0.5f);
+        int width = (int) (size.x * 0.6) - (int) (15 * scale + 0.5f);
         // 40% of the height minus 84 dp, rounded by +0.5: at density 2.0, 1920 px gives 768 - 168
         // = 600 px.
-        int height = (int) ((double) size.y * 0.4) - (int) (84 * scale + 0.5f);
+        int height = (int) (size.y * 0.4) - (int) (84 * scale + 0.5f);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         // Required because inflating with a null root drops the XML root's layout_ attributes.
         rootView.setLayoutParams(lp);

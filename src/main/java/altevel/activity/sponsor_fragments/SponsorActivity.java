@@ -47,7 +47,7 @@ public class SponsorActivity extends FragmentActivity {
 		// Converts 4 dp to pixels for the screen density; for example, 4 dp at density 2.0 gives 8
 		// px. The cast drops any fraction.
 		int pageMargin = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, (float) 4, getResources()
+				TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
 						.getDisplayMetrics());
 		viewPager.setPageMargin(pageMargin);
 		// PagerSlidingTabStrip reads its tabs from the pager's adapter, so the adapter has to be
