@@ -27,11 +27,11 @@ public class SponsorPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * -2 marks every page as changed so pages are rebuilt on data set changes
+	 * POSITION_NONE marks every page as changed so pages are rebuilt on data set changes
 	 */
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override
