@@ -48,7 +48,7 @@ class CalendarAdapter extends SimpleCursorAdapter
         // _id is one-based, so race 1 reads index 0. An _id larger than the list size throws
         // IndexOutOfBoundsException.
         grandPrixText
-                .setText((CharSequence) fragment.grandPrixNames.get(raceNumber-1));
+                .setText(fragment.grandPrixNames.get(raceNumber-1));
         statusText.setText(status);
 
     }

@@ -31,7 +31,7 @@ public class ChampionshipPageFragment extends Fragment implements LoaderManager.
     private DriversAdapter driversAdapter;
     private TeamsAdapter teamsAdapter;
     private CalendarAdapter calendarAdapter;
-    ArrayList grandPrixNames;
+    ArrayList<String> grandPrixNames;
     TextView seasonText;
 
     public static Fragment newInstance(int position)
@@ -77,7 +77,7 @@ public class ChampionshipPageFragment extends Fragment implements LoaderManager.
                 toCalendar, 0);
         // Filled by GrandPrixLoadTask. CalendarAdapter reads it by race number, so it must be
         // complete before calendar rows bind.
-        grandPrixNames = new ArrayList();
+        grandPrixNames = new ArrayList<String>();
     }
 
     /**
