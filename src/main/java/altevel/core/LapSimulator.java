@@ -31,7 +31,7 @@ public class LapSimulator {
 	public static int totalLaps, calendarId;
 
 	public int lapNumber;
-	private ArrayList pendingLaps;
+	private ArrayList<ContentValues> pendingLaps;
 	public Cursor carCursor;
 	private int[] totalGaps;
 
@@ -54,7 +54,7 @@ public class LapSimulator {
 		totalLaps = carCursor.getInt(carCursor
 				.getColumnIndex("Laps"));
 
-		pendingLaps = new ArrayList();
+		pendingLaps = new ArrayList<ContentValues>();
 
 		Cursor checkRace = c.getContentResolver().query(
 				RaceLapsContract.CONTENT_URI, null, null, null, null);
@@ -82,7 +82,7 @@ public class LapSimulator {
 	 * Returns a tyre id, not a count: 1 to 4 with equal odds while more than 12 laps remain,
 	 * otherwise always 1.
 	 */
-	private int randomPitStops() {
+	private int randomTyreType() {
 		if (totalLaps - lapNumber > 12)
 			return ((int) (Math.random() * 4) + 1);
 		else
@@ -96,12 +96,12 @@ public class LapSimulator {
 	private int computeLapTime(int totalGap, int gripTime) {
 		int fixedLapTime = carCursor.getInt(carCursor
 				.getColumnIndex("Lap_time"));
-		int lapTime = (int) (Math.random() * 291) + 10;
-		return totalGap + gripTime + fixedLapTime + lapTime;
+		int randomTime = (int) (Math.random() * 291) + 10;
+		return totalGap + gripTime + fixedLapTime + randomTime;
 	}
 
 	// tyre wear gained in one lap, depending on the compound and the chosen driving mode
-	private int computeTyreTime(int tyreType, int currentTime, int position) {
+	private int computeTyreWear(int tyreType, int currentWear, int position) {
 		int positionBonus = 0;
 		int bias = 0;
 
@@ -197,7 +197,7 @@ public class LapSimulator {
 		}
 		// Both divisions are integer divisions. Example: 60 laps and bias 4 give 60/4 = 15 and
 		// 80/15 = 5. If totalLaps is below bias, the inner result is 0 and the call throws.
-		return ((int) (80 / (totalLaps / bias)) + currentTime + positionBonus);
+		return ((80 / (totalLaps / bias)) + currentWear + positionBonus);
 
 	}
 
@@ -226,48 +226,47 @@ public class LapSimulator {
 	 * Builds lap 1 from lap-0 rows in cursor order and needs at least 23 of them. totalGaps is
 	 * indexed by the row's Team_ID minus one, and grip is computed with wear 0 and fuel 100.
 	 */
-	private void fillStartingGrid(Context c, Cursor tyreSetup) {
-		tyreSetup.moveToFirst();
+	private void fillStartingGrid(Context c, Cursor previous) {
+		previous.moveToFirst();
 		for (int i = 0; i < 23; i++) {
 			ContentValues newLap = new ContentValues();
-			int teamTime = tyreSetup.getInt(tyreSetup
+			int teamId = previous.getInt(previous
 					.getColumnIndex("Team_ID"));
-			int torqueTime = computeLapTime(totalGaps[teamTime - 1],
-					computeGripTime(c, tyreSetup.getInt(tyreSetup
+			int time = computeLapTime(totalGaps[teamId - 1],
+					computeGripTime(c, previous.getInt(previous
 							.getColumnIndex("Tyre_ID")),
 							0, 100));
-			int time = torqueTime;
-			int tyreAfterTime = tyreSetup.getInt(tyreSetup
+			int tyreType = previous.getInt(previous
 					.getColumnIndex("Tyre_ID"));
 			newLap.put("Calendar_ID", calendarId);
 			newLap.put(
 					"Team_ID",
-					tyreSetup.getInt(tyreSetup
+					previous.getInt(previous
 							.getColumnIndex("Team_ID")));
 			newLap.put("Lap_number", 1);
 			newLap.put("Time", time);
 			newLap.put("Total_race_time", time);
 			newLap.put("Time_to_leader", 0);
-			newLap.put("Tyre_ID", tyreAfterTime);
+			newLap.put("Tyre_ID", tyreType);
 			newLap.put(
 					"Tyres_wear",
-					computeTyreTime(
-							tyreAfterTime,
-							tyreSetup.getInt(tyreSetup
+					computeTyreWear(
+							tyreType,
+							previous.getInt(previous
 									.getColumnIndex("Tyres_wear")),
 							0));
 			newLap.put(
 					"Fuels_left",
-					fuelAfterLap(tyreSetup));
+					fuelAfterLap(previous));
 			// Adds 50 to 300 to the stored grid gap, which is 0 or 100.
-			newLap.put("Gap", tyreSetup.getInt(tyreSetup
+			newLap.put("Gap", previous.getInt(previous
 					.getColumnIndex("Gap")) + (int) (Math
 					.random() * 251 + 50));
 			newLap.put(
 					"Pilot_name",
-					tyreSetup.getString(tyreSetup
+					previous.getString(previous
 							.getColumnIndex("Pilot_name")));
-			tyreSetup.moveToNext();
+			previous.moveToNext();
 			pendingLaps.add(newLap);
 		}
 	}
@@ -320,19 +319,18 @@ public class LapSimulator {
 	 * time and Pit_out after it, and wear restarts at 0.
 	 */
 	private ContentValues buildPitLapValues(Context c, Cursor previous,
-			int tyreType, int currentTeam) {
-		int currentTime;
+			int tyreType, int teamId) {
+		int lapTime;
 		int newTyreType;
 
-		if (currentTeam == 1)
+		if (teamId == 1)
 			newTyreType = tyreType;
 		else {
-			newTyreType = randomPitStops();
+			newTyreType = randomTyreType();
 		}
-		int teamTime = currentTeam;
 		// Grip uses the new compound but the old wear and fuel.
-		currentTime = computeLapTime(
-				totalGaps[teamTime - 1],
+		lapTime = computeLapTime(
+				totalGaps[teamId - 1],
 				computeGripTime(
 						c,
 						newTyreType,
@@ -343,10 +341,10 @@ public class LapSimulator {
 						+ carCursor
 								.getInt(carCursor
 										.getColumnIndex("Pit_in")));
-		int time = currentTime
+		int time = lapTime
 				+ carCursor.getInt(carCursor
 						.getColumnIndex("Pit_out"));
-		int gapToPrevious, previousTime;
+		int carAheadTime, previousTime;
 
 		ContentValues newLap = new ContentValues();
 		newLap.put("Calendar_ID", calendarId);
@@ -374,11 +372,11 @@ public class LapSimulator {
 			previousTime = previous.getInt(previous
 					.getColumnIndex("Total_race_time"));
 			previous.moveToPrevious();
-			gapToPrevious = previous.getInt(previous
+			carAheadTime = previous.getInt(previous
 					.getColumnIndex("Total_race_time"));
 			previous.moveToNext();
 			newLap.put("Gap",
-					(previousTime - gapToPrevious));
+					(previousTime - carAheadTime));
 		}
 
 		return newLap;
@@ -389,12 +387,12 @@ public class LapSimulator {
 	 * off grip; the player's team only when penalty is set.
 	 */
 	private ContentValues buildPenaltyLapValues(Context c, Cursor previous,
-			int position, int currentTeam, boolean penalty) {
-		int currentTime;
+			int position, int teamId, boolean penalty) {
+		int time;
 		if (previous.getInt(previous.getColumnIndex("Team_ID")) == 1) {
 			if (penalty)
-				currentTime = computeLapTime(
-						totalGaps[currentTeam - 1],
+				time = computeLapTime(
+						totalGaps[teamId - 1],
 						(computeGripTime(
 								c,
 								previous.getInt(previous
@@ -404,8 +402,8 @@ public class LapSimulator {
 								previous.getInt(previous
 										.getColumnIndex("Fuels_left"))) - 100) + positionBonus(position));
 			else
-				currentTime = computeLapTime(
-						totalGaps[currentTeam - 1],
+				time = computeLapTime(
+						totalGaps[teamId - 1],
 						(computeGripTime(
 								c,
 								previous.getInt(previous
@@ -415,8 +413,8 @@ public class LapSimulator {
 								previous.getInt(previous
 										.getColumnIndex("Fuels_left"))) + positionBonus(position)));
 		} else
-			currentTime = computeLapTime(
-					totalGaps[currentTeam - 1],
+			time = computeLapTime(
+					totalGaps[teamId - 1],
 					(computeGripTime(
 							c,
 							previous.getInt(previous
@@ -426,8 +424,7 @@ public class LapSimulator {
 							previous.getInt(previous
 									.getColumnIndex("Fuels_left"))) - 100) + positionBonus(position));
 
-		int time = currentTime;
-		int gapToPrevious, previousTime;
+		int carAheadTime, previousTime;
 		int newTyreType = previous.getInt(previous
 				.getColumnIndex("Tyre_ID"));
 
@@ -444,7 +441,7 @@ public class LapSimulator {
 		newLap.put("Tyre_ID", newTyreType);
 		newLap.put(
 				"Tyres_wear",
-				computeTyreTime(
+				computeTyreWear(
 						newTyreType,
 						previous.getInt(previous
 								.getColumnIndex("Tyres_wear")),
@@ -461,11 +458,11 @@ public class LapSimulator {
 			previousTime = previous.getInt(previous
 					.getColumnIndex("Total_race_time"));
 			previous.moveToPrevious();
-			gapToPrevious = previous.getInt(previous
+			carAheadTime = previous.getInt(previous
 					.getColumnIndex("Total_race_time"));
 			previous.moveToNext();
 			newLap.put("Gap",
-					(previousTime - gapToPrevious));
+					(previousTime - carAheadTime));
 		}
 
 		return newLap;
@@ -475,9 +472,9 @@ public class LapSimulator {
 	 * A normal lap keeps the tyre, adds wear and burns fuel.
 	 */
 	private ContentValues buildLapValues(Context c, Cursor previous,
-			int position, int currentTeam) {
-		int currentTime = computeLapTime(
-				totalGaps[currentTeam - 1],
+			int position, int teamId) {
+		int time = computeLapTime(
+				totalGaps[teamId - 1],
 				(computeGripTime(
 						c,
 						previous.getInt(previous
@@ -486,8 +483,7 @@ public class LapSimulator {
 								.getColumnIndex("Tyres_wear")),
 						previous.getInt(previous
 								.getColumnIndex("Fuels_left"))) + positionBonus(position)));
-		int time = currentTime;
-		int gapToPrevious, previousTime;
+		int carAheadTime, previousTime;
 		int newTyreType = previous.getInt(previous
 				.getColumnIndex("Tyre_ID"));
 
@@ -504,7 +500,7 @@ public class LapSimulator {
 		newLap.put("Tyre_ID", newTyreType);
 		newLap.put(
 				"Tyres_wear",
-				computeTyreTime(
+				computeTyreWear(
 						newTyreType,
 						previous.getInt(previous
 								.getColumnIndex("Tyres_wear")),
@@ -521,11 +517,11 @@ public class LapSimulator {
 			previousTime = previous.getInt(previous
 					.getColumnIndex("Total_race_time"));
 			previous.moveToPrevious();
-			gapToPrevious = previous.getInt(previous
+			carAheadTime = previous.getInt(previous
 					.getColumnIndex("Total_race_time"));
 			previous.moveToNext();
 			newLap.put("Gap",
-					(previousTime - gapToPrevious));
+					(previousTime - carAheadTime));
 		}
 
 		return newLap;
@@ -602,7 +598,7 @@ public class LapSimulator {
 	 * Queries the tyre row on every call. Example: Grip 3, wear 40 and fuel 50 give 1500 + 880 +
 	 * 1000 = 3380, so more wear and fuel mean a slower lap.
 	 */
-	public int computeGripTime(Context c, int tyreType, int currentTime,
+	public int computeGripTime(Context c, int tyreType, int currentWear,
 			int currentFuel) {
 		int grip;
 		Uri tyresForId = ContentUris
@@ -613,7 +609,7 @@ public class LapSimulator {
 		grip = singleTyre.getInt(singleTyre.getColumnIndex("Grip"))
 				* 500;
 		singleTyre.close();
-		return (grip + currentTime * 22 + currentFuel * 20);
+		return (grip + currentWear * 22 + currentFuel * 20);
 	}
 
 	/**
@@ -621,26 +617,26 @@ public class LapSimulator {
 	 * must be empty here because only advanceLap clears it.
 	 */
 	public Cursor initRace(Context c) {
-		Cursor tyreSetup = c.getContentResolver().query(
+		Cursor qualification = c.getContentResolver().query(
 				QualificationLapsContract.CONTENT_URI, null, null, null,
 				"Time ASC");
 		lapNumber = 0;
 
 		for (int i = 0; i < 23; i++) {
 			ContentValues newLap = new ContentValues();
-			tyreSetup.moveToPosition(i);
-			int tyreAfterTime = tyreSetup.getInt(tyreSetup
+			qualification.moveToPosition(i);
+			int tyreType = qualification.getInt(qualification
 					.getColumnIndex("Tyre_ID"));
 			newLap.put("Calendar_ID", calendarId);
 			newLap.put(
 					"Team_ID",
-					tyreSetup.getInt(tyreSetup
+					qualification.getInt(qualification
 							.getColumnIndex("Team_ID")));
 			newLap.put("Lap_number", lapNumber);
 			newLap.put("Time", 0);
 			newLap.put("Total_race_time", 0);
 			newLap.put("Time_to_leader", 0);
-			newLap.put("Tyre_ID", tyreAfterTime);
+			newLap.put("Tyre_ID", tyreType);
 			newLap.put("Tyres_wear", 0);
 			newLap.put("Fuels_left", 100);
 			if (i == 0)
@@ -649,14 +645,14 @@ public class LapSimulator {
 				newLap.put("Gap", 100);
 			newLap.put(
 					"Pilot_name",
-					tyreSetup.getString(tyreSetup
+					qualification.getString(qualification
 							.getColumnIndex("Pilot_name")));
 			pendingLaps.add(newLap);
 		}
-		tyreSetup.close();
+		qualification.close();
 		c.getContentResolver().bulkInsert(
 				RaceLapsContract.CONTENT_URI,
-				(ContentValues[]) pendingLaps
+				pendingLaps
 						.toArray(new ContentValues[pendingLaps.size()]));
 
 		return c.getContentResolver().query(RaceLapsContract.CONTENT_URI, null,
@@ -669,7 +665,7 @@ public class LapSimulator {
 	 * rows, and it must be set before checkPreviousLap, which queries lapNumber - 1. Past
 	 * totalLaps nothing is written and null is returned.
 	 */
-	public synchronized Cursor advanceLap(Context c, int overtake,
+	public synchronized Cursor advanceLap(Context c, int position,
 			boolean pitstop, int tyreType, boolean penalty) {
 		pendingLaps.clear();
 		lapNumber = nextLapNumber(c);
@@ -685,7 +681,7 @@ public class LapSimulator {
 			previous.close();
 			c.getContentResolver().bulkInsert(
 					RaceLapsContract.CONTENT_URI,
-					(ContentValues[]) pendingLaps.toArray(new ContentValues[pendingLaps
+					pendingLaps.toArray(new ContentValues[pendingLaps
 							.size()]));
 			standings = c.getContentResolver().query(
 					RaceLapsContract.CONTENT_URI, null, "Lap_number=?",
@@ -728,7 +724,7 @@ public class LapSimulator {
 								.add(buildPenaltyLapValues(
 										c,
 										previous,
-										overtake,
+										position,
 										previous.getInt(previous
 												.getColumnIndex("Team_ID")),
 										penalty));
@@ -737,7 +733,7 @@ public class LapSimulator {
 								.add(buildLapValues(
 										c,
 										previous,
-										overtake,
+										position,
 										previous.getInt(previous
 												.getColumnIndex("Team_ID"))));
 				}
@@ -746,7 +742,7 @@ public class LapSimulator {
 			previous.close();
 			c.getContentResolver().bulkInsert(
 					RaceLapsContract.CONTENT_URI,
-					(ContentValues[]) pendingLaps.toArray(new ContentValues[pendingLaps
+					pendingLaps.toArray(new ContentValues[pendingLaps
 							.size()]));
 			standings = c.getContentResolver().query(
 					RaceLapsContract.CONTENT_URI, null, "Lap_number=?",
