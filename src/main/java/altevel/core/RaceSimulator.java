@@ -23,12 +23,12 @@ import java.util.TimeZone;
 public class RaceSimulator {
 	
 	private Cursor trackCursor;
-	private ArrayList pilotNames;
-	private ArrayList skillPenalties;
-	private ArrayList carPenalties;
-	private ArrayList differences;
-	private HashMap tyres;
-	private HashMap settings;
+	private ArrayList<String> pilotNames;
+	private ArrayList<Integer> skillPenalties;
+	private ArrayList<Integer> carPenalties;
+	private ArrayList<Integer> differences;
+	private HashMap<Integer, ArrayList<Integer>> tyres;
+	private HashMap<Integer, ArrayList<Integer>> settings;
 	
 	/**
 	 * Returns the _id of the first pilot row whose Name matches. If there is no match, moveToFirst
@@ -89,7 +89,7 @@ public class RaceSimulator {
 									
 		cursor.moveToFirst();
 		
-		ArrayList temp = new ArrayList();
+		ArrayList<Integer> temp = new ArrayList<Integer>();
 		
 		temp.add(driverTyreId);
 		temp.add(cursor.getInt(cursor.getColumnIndex("Grip")));
@@ -110,7 +110,7 @@ public class RaceSimulator {
 			
 			cursor.moveToPosition(offset);
 
-			temp = new ArrayList();
+			temp = new ArrayList<Integer>();
 			
 			temp.add(offset+1);
 			temp.add(cursor.getInt(cursor.getColumnIndex("Grip")));
@@ -121,13 +121,13 @@ public class RaceSimulator {
 		cursor.close();
 	}
 	
-	private void saveSettings(Context context, int powerSetting, int handlingSetting, int acceleratioinSetting){
+	private void saveSettings(Context context, int powerSetting, int handlingSetting, int accelerationSetting){
 		ContentResolver contentResolver=context.getContentResolver();
 		
 		ContentValues values=new ContentValues();
 		values.put("Power_setting", powerSetting);
 		values.put("Handling_setting", handlingSetting);
-		values.put("Accelaration_setting", acceleratioinSetting);
+		values.put("Accelaration_setting", accelerationSetting);
 		
 		// The player's bolide is always row id 1.
 		Uri uri = ContentUris.withAppendedId(BolideContract.CONTENT_URI, 1);
@@ -175,7 +175,7 @@ public class RaceSimulator {
 		bolideCursor.moveToFirst();
 		
 		for (int i=0; i<bolideCursor.getCount(); i++){
-			ArrayList list=new ArrayList();
+			ArrayList<Integer> list=new ArrayList<Integer>();
 			list.add(bolideCursor.getInt(bolideCursor.getColumnIndex("Power_setting")));
 			list.add(bolideCursor.getInt(bolideCursor.getColumnIndex("Handling_setting")));
 			list.add(bolideCursor.getInt(bolideCursor.getColumnIndex("Accelaration_setting")));
@@ -191,9 +191,9 @@ public class RaceSimulator {
 		
 		// Runs once per bolide row and adds three differences each time.
 		for (Integer i=0; i<settings.size(); i++){
-			differences.add(Math.abs(trackCursor.getInt(trackCursor.getColumnIndex("Power")) - (Integer)((ArrayList)settings.get(i)).get(0) ));
-			differences.add(Math.abs(trackCursor.getInt(trackCursor.getColumnIndex("Handling")) - (Integer)((ArrayList)settings.get(i)).get(1) ));
-			differences.add(Math.abs(trackCursor.getInt(trackCursor.getColumnIndex("Acceleration")) - (Integer)((ArrayList)settings.get(i)).get(2) ));
+			differences.add(Math.abs(trackCursor.getInt(trackCursor.getColumnIndex("Power")) - settings.get(i).get(0) ));
+			differences.add(Math.abs(trackCursor.getInt(trackCursor.getColumnIndex("Handling")) - settings.get(i).get(1) ));
+			differences.add(Math.abs(trackCursor.getInt(trackCursor.getColumnIndex("Acceleration")) - settings.get(i).get(2) ));
 		}
 	}
 	
@@ -237,18 +237,18 @@ public class RaceSimulator {
 		return null;
 	}
 	
-	public Cursor simulateRace(Context context, int powerSetting, int handlingSetting, int acceleratioinSetting, int driverTyreId){
+	public Cursor simulateRace(Context context, int powerSetting, int handlingSetting, int accelerationSetting, int driverTyreId){
 		// Must run before computeDifferences, which reads the settings back from the bolide table.
-		saveSettings(context, powerSetting, handlingSetting, acceleratioinSetting);
+		saveSettings(context, powerSetting, handlingSetting, accelerationSetting);
 		
 		// The lists are recreated on every call so a second simulation does not append to the
 		// previous one.
-		skillPenalties=new ArrayList();		// penalty computed from driver technique, tyre work and concentration 
-		carPenalties=new ArrayList();		// penalty computed from bolide power, handling and acceleration		
-		tyres=new HashMap();// tyres for all pilots
-		differences=new ArrayList();
-		settings=new HashMap();
-		pilotNames=new ArrayList();
+		skillPenalties=new ArrayList<Integer>();		// penalty computed from driver technique, tyre work and concentration 
+		carPenalties=new ArrayList<Integer>();		// penalty computed from bolide power, handling and acceleration		
+		tyres=new HashMap<Integer, ArrayList<Integer>>();// tyres for all pilots
+		differences=new ArrayList<Integer>();
+		settings=new HashMap<Integer, ArrayList<Integer>>();
+		pilotNames=new ArrayList<String>();
 		
 		trackCursor=queryTrack(context);
 		// computeDifferences and the lap loop read trackCursor, so it must already be on its first
@@ -282,7 +282,7 @@ public class RaceSimulator {
 			// pilot and bolide row order; car i's three differences sit at 3*i to 3*i+2 and are
 			// summed. For example, skill 6, car 6, grip 2 and differences 1+0+2 give
 			// 6*59 + 6*74 + 2*500 + 3*15 = 1843 ms added to the lap.
-			int totalGap = ((Integer)skillPenalties.get(i)).intValue()*59 + ((Integer)carPenalties.get(i)).intValue()*74 + ((Integer)((ArrayList)tyres.get(i)).get(1)).intValue()*500 + (((Integer)differences.get(3*i)).intValue() + ((Integer)differences.get(3*i+1)).intValue() + ((Integer)differences.get(3*i+2)).intValue())*15;	// final stats of car and driver
+			int totalGap = skillPenalties.get(i)*59 + carPenalties.get(i)*74 + tyres.get(i).get(1)*500 + (differences.get(3*i) + differences.get(3*i+1) + differences.get(3*i+2))*15;	// final stats of car and driver
 			
 			// adding the stats to lap time
 			raceTime = raceTime + totalGap;
@@ -290,12 +290,12 @@ public class RaceSimulator {
 			ContentValues cv=new ContentValues();
 			
 			cv.put("Time", raceTime);
-			cv.put("Team_ID", getTeamId(context, (String)pilotNames.get(i)));
+			cv.put("Team_ID", getTeamId(context, pilotNames.get(i)));
 			cv.put("Calendar_ID", trackCursor.getInt(trackCursor.getColumnIndex("_id")));
 			cv.put("Lap_number", 1);
-			cv.put("Tyre_ID", (Integer)((ArrayList)tyres.get(i)).get(0));
+			cv.put("Tyre_ID", tyres.get(i).get(0));
 			cv.put("Time_to_leader", 0);
-			cv.put("Pilot_name", (String)pilotNames.get(i));	
+			cv.put("Pilot_name", pilotNames.get(i));	
 			cv.put("Total_gap", totalGap);
 			
 			values[i]=cv;
