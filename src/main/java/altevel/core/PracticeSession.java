@@ -118,9 +118,9 @@ public class PracticeSession {
 	public static int getUnpassedTrackId(Context context) {
 		Cursor cursor = context.getContentResolver().query(CalendarContract.CONTENT_URI, null, "Passed=?", new String[]{"0"}, null);
 		cursor.moveToFirst();
-		int track_id = cursor.getInt(cursor.getColumnIndex("Track_ID"));
+		int trackId = cursor.getInt(cursor.getColumnIndex("Track_ID"));
         cursor.close();
-		return track_id;
+		return trackId;
 	}
 	
 	/**
@@ -192,30 +192,30 @@ public class PracticeSession {
 			// Only 8 practice laps are recorded. From the 9th on, handler message 1 is sent
 			// instead, and the current laps are still returned.
 			if (currentLapNumber <= 8) {
-                int driverVS = remainingDriverPoints(context, pilotId);
-                int carVS = remainingCarPoints(context, carId);
+                int driverPoints = remainingDriverPoints(context, pilotId);
+                int carPoints = remainingCarPoints(context, carId);
                 int gripCoefficient = getGrip(context, tyreId);
                 int penalty = setupMismatch(context, carId);
                 // A random 100 to 300 ms that is added to the lap time.
-                int millisecondsToSubtract = (int) (Math.random() * 201);
-                millisecondsToSubtract += 100;
-                // With driverVS 6, carVS 4, grip 2 and penalty 5 this is 354+296+1000+75=1725.
+                int randomMilliseconds = (int) (Math.random() * 201);
+                randomMilliseconds += 100;
+                // With driverPoints 6, carPoints 4, grip 2 and penalty 5 this is 354+296+1000+75=1725.
                 // Adding Lap_time 90000 and 150 random gives 91875 ms. A larger grip value makes
                 // the lap slower.
-                int date = 59 * driverVS + 74 * carVS + 500 * gripCoefficient + 15 * penalty;
-                date += (trackCursor.getInt(
+                int lapTime = 59 * driverPoints + 74 * carPoints + 500 * gripCoefficient + 15 * penalty;
+                lapTime += (trackCursor.getInt(
                         trackCursor.getColumnIndex("Lap_time")
-                ) + millisecondsToSubtract);
+                ) + randomMilliseconds);
                 //save lap in database
-                ContentValues laptoInsert = new ContentValues();
-                laptoInsert.put("Time", date);
-                laptoInsert.put("Calendar_ID", trackCursor.getInt(trackCursor.getColumnIndex("_id")));
-                laptoInsert.put("Lap_number", currentLapNumber);
-                laptoInsert.put("Tyre_ID", tyreId);
-                laptoInsert.put("P", power);
-                laptoInsert.put("H", handling);
-                laptoInsert.put("A", acceleration);
-                context.getContentResolver().insert(PracticeLapsContract.CONTENT_URI, laptoInsert);
+                ContentValues lapToInsert = new ContentValues();
+                lapToInsert.put("Time", lapTime);
+                lapToInsert.put("Calendar_ID", trackCursor.getInt(trackCursor.getColumnIndex("_id")));
+                lapToInsert.put("Lap_number", currentLapNumber);
+                lapToInsert.put("Tyre_ID", tyreId);
+                lapToInsert.put("P", power);
+                lapToInsert.put("H", handling);
+                lapToInsert.put("A", acceleration);
+                context.getContentResolver().insert(PracticeLapsContract.CONTENT_URI, lapToInsert);
             } else {
                 PracticeActivity.handler.sendEmptyMessage(1);
             }
