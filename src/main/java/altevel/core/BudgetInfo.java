@@ -25,12 +25,12 @@ public class BudgetInfo {
 	public static int getBudget(Context c) {
 
 		int value;
-		Uri team_id = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
-		Cursor curse = c.getContentResolver().query(team_id, new String [] {"Budget"}, null, null, null);
-		curse.moveToFirst();
-	    value = curse.getInt(curse.getColumnIndex("Budget"));
+		Uri teamUri = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
+		Cursor cr = c.getContentResolver().query(teamUri, new String [] {"Budget"}, null, null, null);
+		cr.moveToFirst();
+	    value = cr.getInt(cr.getColumnIndex("Budget"));
 	    
-	    curse.close();
+	    cr.close();
 		return value;
 
 	}
@@ -58,8 +58,8 @@ public class BudgetInfo {
 	public static int getIncomePoints (Context c) {
 		int value;
 		
-		Uri team_id = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
-		Cursor cr = c.getContentResolver().query(team_id, new String []{"Income_points"}, null, null, null);
+		Uri teamUri = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
+		Cursor cr = c.getContentResolver().query(teamUri, new String []{"Income_points"}, null, null, null);
 		cr.moveToFirst();
 		value = cr.getInt(cr.getColumnIndex("Income_points"));
 		
@@ -72,24 +72,24 @@ public class BudgetInfo {
 	 * nothing, so a team with no sponsors gets 0.
 	 */
 	public static int getSponsorPayments (Context c) {
-		int value1 = 0;
-		Uri team_id = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
-		Cursor cr = c.getContentResolver().query(team_id, new String []{"Sponsor1_ID", "Sponsor2_ID", "Sponsor3_ID"}, null, null, null);
+		int total = 0;
+		Uri teamUri = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
+		Cursor cr = c.getContentResolver().query(teamUri, new String []{"Sponsor1_ID", "Sponsor2_ID", "Sponsor3_ID"}, null, null, null);
 		cr.moveToFirst();
 		
 		for (int i=1; i<4; i++) {
 			if (cr.getInt(cr.getColumnIndex("Sponsor"+ i+ "_ID"))!=0) {
-				Uri sp_id = ContentUris.withAppendedId(SponsorContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Sponsor"+ i+ "_ID")));
-				Cursor curs = c.getContentResolver().query(sp_id, new String[]{"Payments"}, null, null, null);
+				Uri sponsorUri = ContentUris.withAppendedId(SponsorContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Sponsor"+ i+ "_ID")));
+				Cursor curs = c.getContentResolver().query(sponsorUri, new String[]{"Payments"}, null, null, null);
 				curs.moveToFirst();
 		
-				value1 = value1 + curs.getInt(curs.getColumnIndex("Payments"));
+				total = total + curs.getInt(curs.getColumnIndex("Payments"));
 				curs.close();
 			}
 		}
 		
 		cr.close();
-		return value1;
+		return total;
 	}
 	
 	/**
@@ -97,11 +97,11 @@ public class BudgetInfo {
 	 */
 	public static int getPilotSalary (Context c) {
 		int value;
-		Uri team_id = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
-		Cursor cr = c.getContentResolver().query(team_id, new String []{"Pilot_ID"}, null, null, null);
+		Uri teamUri = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
+		Cursor cr = c.getContentResolver().query(teamUri, new String []{"Pilot_ID"}, null, null, null);
 		cr.moveToFirst();
-		Uri pl_id = ContentUris.withAppendedId(PilotContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Pilot_ID")));
-		Cursor curs = c.getContentResolver().query(pl_id, new String []{"Salary"}, null, null, null);
+		Uri pilotUri = ContentUris.withAppendedId(PilotContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Pilot_ID")));
+		Cursor curs = c.getContentResolver().query(pilotUri, new String []{"Salary"}, null, null, null);
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Salary"));
 		
@@ -112,11 +112,11 @@ public class BudgetInfo {
 	
 	public static int getPersonalSalary (Context c) {
 		int value;
-		Uri team_id = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
-		Cursor cr = c.getContentResolver().query(team_id, new String []{"Personal_ID"}, null, null, null);
+		Uri teamUri = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
+		Cursor cr = c.getContentResolver().query(teamUri, new String []{"Personal_ID"}, null, null, null);
 		cr.moveToFirst();
-		Uri pl_id = ContentUris.withAppendedId(PersonalContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Personal_ID")));
-		Cursor curs = c.getContentResolver().query(pl_id, new String []{"Salary"}, null, null, null);
+		Uri personalUri = ContentUris.withAppendedId(PersonalContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Personal_ID")));
+		Cursor curs = c.getContentResolver().query(personalUri, new String []{"Salary"}, null, null, null);
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Salary"));
 		
@@ -130,11 +130,11 @@ public class BudgetInfo {
 	 */
 	public static int getMechanicsSalary (Context c) {
 		int value;
-		Uri team_id = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
-		Cursor cr = c.getContentResolver().query(team_id, new String []{"MechanicsTeam_ID"}, null, null, null);
+		Uri teamUri = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
+		Cursor cr = c.getContentResolver().query(teamUri, new String []{"MechanicsTeam_ID"}, null, null, null);
 		cr.moveToFirst();
-		Uri pl_id = ContentUris.withAppendedId(MechanicsTeamContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("MechanicsTeam_ID")));
-		Cursor curs = c.getContentResolver().query(pl_id, new String []{"Salary"}, null, null, null);
+		Uri mechanicsUri = ContentUris.withAppendedId(MechanicsTeamContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("MechanicsTeam_ID")));
+		Cursor curs = c.getContentResolver().query(mechanicsUri, new String []{"Salary"}, null, null, null);
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Salary"));
 		
@@ -149,11 +149,11 @@ public class BudgetInfo {
 	 */
 	public static int getBuildingCost (Context c) {
 		int value;
-		Uri team_id = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
-		Cursor cr = c.getContentResolver().query(team_id, new String []{"Buildings_ID"}, null, null, null);
+		Uri teamUri = ContentUris.withAppendedId(TeamContract.CONTENT_URI, 1);
+		Cursor cr = c.getContentResolver().query(teamUri, new String []{"Buildings_ID"}, null, null, null);
 		cr.moveToFirst();
-		Uri pl_id = ContentUris.withAppendedId(BuildingsContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Buildings_ID")));
-		Cursor curs = c.getContentResolver().query(pl_id, new String []{"Coast_of_service"}, null, null, null);
+		Uri buildingsUri = ContentUris.withAppendedId(BuildingsContract.CONTENT_URI, cr.getInt(cr.getColumnIndex("Buildings_ID")));
+		Cursor curs = c.getContentResolver().query(buildingsUri, new String []{"Coast_of_service"}, null, null, null);
 		curs.moveToFirst();
 		value = curs.getInt(curs.getColumnIndex("Coast_of_service"));
 		
