@@ -22,8 +22,8 @@ public class PilotUpgradeManager {
 	// Cost of the next level of the given stat, looked up in the levels table
 	public static int getUpgradeValue (Context c, Uri table, String stat) {	
 		int current;
-		Uri team_uri = ContentUris.withAppendedId(table, 1);
-		Cursor cr = c.getContentResolver().query(team_uri, new String[]{stat}, null, null, null);
+		Uri row_uri = ContentUris.withAppendedId(table, 1);
+		Cursor cr = c.getContentResolver().query(row_uri, new String[]{stat}, null, null, null);
 		cr.moveToFirst();
 		current = cr.getInt(cr.getColumnIndex(stat));
 				
@@ -43,26 +43,26 @@ public class PilotUpgradeManager {
 	 * Returns the level after the attempt, or the old level when the requirement or the payment
 	 * fails.
 	 */
-	public static int upgradePilotStat (Context c, String mytable) {
+	public static int upgradePilotStat (Context c, String stat) {
 		
 		ContentValues values = new ContentValues();
 		Uri pilot_uri = ContentUris.withAppendedId(PilotContract.CONTENT_URI, 1);
 		Cursor cr = c.getContentResolver().query(pilot_uri, null, null, null, null);
 		cr.moveToFirst();
-		int current = cr.getInt(cr.getColumnIndex(mytable));
+		int current = cr.getInt(cr.getColumnIndex(stat));
 		
 		if (meetsRequirement(c, current)) {
 			
-			if (payFromBudget(c, mytable, PilotContract.CONTENT_URI)) {
+			if (payFromBudget(c, stat, PilotContract.CONTENT_URI)) {
 				
-				values.put(mytable, cr.getInt(cr.getColumnIndex(mytable))+1);
+				values.put(stat, cr.getInt(cr.getColumnIndex(stat))+1);
 				c.getContentResolver().update(pilot_uri, values, null, null);
 				// The level is read again after the update, so the returned value is the one the
 				// provider stored.
 				cr.close();
-				cr = c.getContentResolver().query(pilot_uri, new String[]{mytable}, null, null, null);
+				cr = c.getContentResolver().query(pilot_uri, new String[]{stat}, null, null, null);
 				cr.moveToFirst();
-				current = cr.getInt(cr.getColumnIndex(mytable));
+				current = cr.getInt(cr.getColumnIndex(stat));
 			}
 		}
 		cr.close();
@@ -105,7 +105,7 @@ public class PilotUpgradeManager {
 		return result;
 	}
 
-	private static boolean payFromBudget (Context c, String mytable, Uri table) {
+	private static boolean payFromBudget (Context c, String stat, Uri table) {
 		
 		boolean result = true;
 		ContentValues values = new ContentValues();
@@ -115,8 +115,8 @@ public class PilotUpgradeManager {
 		
 		// The payment goes through only if the budget stays strictly above zero, so an exact match
 		// is refused.
-		if (cr.getInt(cr.getColumnIndex("Budget"))-getUpgradeValue (c, table, mytable)>0) {	
-			values.put("Budget", cr.getInt(cr.getColumnIndex("Budget"))-getUpgradeValue (c, table, mytable));
+		if (cr.getInt(cr.getColumnIndex("Budget"))-getUpgradeValue (c, table, stat)>0) {	
+			values.put("Budget", cr.getInt(cr.getColumnIndex("Budget"))-getUpgradeValue (c, table, stat));
 			c.getContentResolver().update(team_uri, values, null, null);
 		}
 		else {

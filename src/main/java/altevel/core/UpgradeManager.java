@@ -22,8 +22,8 @@ public class UpgradeManager {
 	// Cost of the next level of the given stat, looked up in the levels table
 	public static int getUpgradeValue (Context c, Uri table, String stat) {	
 		int current;
-		Uri team_uri = ContentUris.withAppendedId(table, 1);
-		Cursor cr = c.getContentResolver().query(team_uri, new String[]{stat}, null, null, null);
+		Uri row_uri = ContentUris.withAppendedId(table, 1);
+		Cursor cr = c.getContentResolver().query(row_uri, new String[]{stat}, null, null, null);
 		cr.moveToFirst();
 		current = cr.getInt(cr.getColumnIndex(stat));
 				
@@ -47,22 +47,22 @@ public class UpgradeManager {
 	 * Returns the stat's level after the attempt, which is the old level when the requirement or
 	 * the payment fails.
 	 */
-	public static int upgradeStat (Context c, String mytable) {
+	public static int upgradeStat (Context c, String stat) {
 		
 		ContentValues values = new ContentValues();
-		Uri team_uri = ContentUris.withAppendedId(BolideContract.CONTENT_URI, 1);
-		Cursor cr = c.getContentResolver().query(team_uri, null, null, null, null);
+		Uri bolide_uri = ContentUris.withAppendedId(BolideContract.CONTENT_URI, 1);
+		Cursor cr = c.getContentResolver().query(bolide_uri, null, null, null, null);
 		cr.moveToFirst();
-		int current = cr.getInt(cr.getColumnIndex(mytable));
+		int current = cr.getInt(cr.getColumnIndex(stat));
 		
 		if (meetsRequirement(c, current)) {
-			if (payFromBudget (c, mytable, BolideContract.CONTENT_URI)) {
+			if (payFromBudget (c, stat, BolideContract.CONTENT_URI)) {
 				// The new level is the value read before paying, plus one.
-				values.put(mytable, cr.getInt(cr.getColumnIndex(mytable))+1);
-				c.getContentResolver().update(team_uri, values, null, null);
-				Cursor cr2 = c.getContentResolver().query(team_uri, new String[]{mytable}, null, null, null);
+				values.put(stat, cr.getInt(cr.getColumnIndex(stat))+1);
+				c.getContentResolver().update(bolide_uri, values, null, null);
+				Cursor cr2 = c.getContentResolver().query(bolide_uri, new String[]{stat}, null, null, null);
 				cr2.moveToFirst();
-				current = cr2.getInt(cr2.getColumnIndex(mytable));
+				current = cr2.getInt(cr2.getColumnIndex(stat));
 				cr2.close();
 				cr.close();
 			}
@@ -108,7 +108,7 @@ public class UpgradeManager {
 		return result;
 	}
 
-	private static boolean payFromBudget (Context c, String mytable, Uri table) {
+	private static boolean payFromBudget (Context c, String stat, Uri table) {
 		
 		boolean result = true;
 		ContentValues values = new ContentValues();
@@ -118,8 +118,8 @@ public class UpgradeManager {
 		
 		// The budget must stay strictly above zero after paying, so a cost equal to the whole
 		// budget is refused.
-		if (cr.getInt(cr.getColumnIndex("Budget"))-getUpgradeValue (c, table, mytable)>0) {	
-			values.put("Budget", cr.getInt(cr.getColumnIndex("Budget"))-getUpgradeValue (c, table, mytable));
+		if (cr.getInt(cr.getColumnIndex("Budget"))-getUpgradeValue (c, table, stat)>0) {	
+			values.put("Budget", cr.getInt(cr.getColumnIndex("Budget"))-getUpgradeValue (c, table, stat));
 			c.getContentResolver().update(team_uri, values, null, null);
 			cr.close();
 		}
