@@ -36,10 +36,10 @@ public class SeasonManager {
 	}
 
 	
-	synchronized public static void addBudgetBonus (Context c, int budget, int budget2) {
+	synchronized public static void addBudgetBonus (Context c, int topPilotId, int topTeamId) {
 		
-		// The bonus of 10000000 is added once when either flag is 1, not twice when both are.
-		if(budget==1 || budget2==1) {
+		// The bonus of 10000000 is added once when either id is 1, not twice when both are.
+		if(topPilotId==1 || topTeamId==1) {
 			
 			int current = BudgetInfo.getBudget(c);
 			ContentValues val = new ContentValues();

@@ -27,9 +27,9 @@ public class SeasonStandings {
 	
 	/**
 	 * Construction has side effects: it deletes all practice and qualification laps and marks the
-	 * calendar entry for track_id as passed.
+	 * calendar entry for trackId as passed.
 	 */
-	public SeasonStandings(Context context, int lapNumber, int track_id) {
+	public SeasonStandings(Context context, int lapNumber, int trackId) {
 		this.lapNumber = lapNumber;
 		// Buffer for bulkInsert, with one row per finishing car starting at index 0.
 		contentValues = new ContentValues[23];
@@ -44,7 +44,7 @@ public class SeasonStandings {
                 context.getContentResolver().update(CalendarContract.CONTENT_URI,
                         values,
                         "Track_ID=?",
-                        new String[]{String.valueOf(track_id)}
+                        new String[]{String.valueOf(trackId)}
                 );
 	}
 
@@ -101,7 +101,7 @@ public class SeasonStandings {
 	 * Prize money by finishing position: 1st 5,000,000, 2nd to 10th 4,500,000. Any other value,
 	 * including the 0 that updateBudget uses when the player is not found, gives 1,000,000.
 	 */
-	public static int initialBudgetFor(int position) {
+	public static int prizeForPosition(int position) {
 		switch(position) {
 			case 1: 
 				return 5000000;
@@ -304,9 +304,9 @@ public class SeasonStandings {
 		// New budget = old budget + prize + sponsor payments − pilot, personal and mechanics
 		// salaries − building cost. For example 2,000,000 + 4,500,000 + 300,000 − 1,200,000 =
 		// 5,600,000.
-		values.put("Budget", BudgetInfo.getBudget(context) + initialBudgetFor(positionOfTeam) + BudgetInfo.getSponsorPayments(context) - (BudgetInfo.getPilotSalary(context) + BudgetInfo.getPersonalSalary(context) + BudgetInfo.getMechanicsSalary(context) + BudgetInfo.getBuildingCost(context)));
+		values.put("Budget", BudgetInfo.getBudget(context) + prizeForPosition(positionOfTeam) + BudgetInfo.getSponsorPayments(context) - (BudgetInfo.getPilotSalary(context) + BudgetInfo.getPersonalSalary(context) + BudgetInfo.getMechanicsSalary(context) + BudgetInfo.getBuildingCost(context)));
 		// Stores the prize alone so getBudgetBreakdown can show it as index 1.
-		values.put("Income_points", initialBudgetFor(positionOfTeam));
+		values.put("Income_points", prizeForPosition(positionOfTeam));
 		cursor.close();
 		context.getContentResolver().update(TeamContract.CONTENT_URI, values, "_id=?", new String[]{String.valueOf(1)});
 	}
