@@ -81,7 +81,7 @@ public class ChampionshipProvider extends ContentProvider {
         }
     }
 
-    public Cursor query(Uri uri, String[] af, String where, String[] whereArgs, String sortOrder){
+    public Cursor query(Uri uri, String[] projection, String where, String[] whereArgs, String sortOrder){
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         switch (uriMatcher.match(uri))
         {
@@ -90,7 +90,7 @@ public class ChampionshipProvider extends ContentProvider {
             default: throw new IllegalArgumentException("Unknown URI " + uri);
         }
         SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getReadableDatabase();
-        Cursor c = queryBuilder.query(db, af, where, whereArgs, null, null, sortOrder);
+        Cursor c = queryBuilder.query(db, projection, where, whereArgs, null, null, sortOrder);
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
     }

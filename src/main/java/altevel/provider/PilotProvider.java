@@ -36,7 +36,7 @@ public class PilotProvider extends ContentProvider {
         return true;
     }
 
-    public Cursor query(Uri uri, String[] af, String where, String[] whereArgs,String sortOrder){
+    public Cursor query(Uri uri, String[] projection, String where, String[] whereArgs,String sortOrder){
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         // The table is set once because both codes read "Pilot". Code 2 adds the id, which "#"
         // guarantees is numeric.
@@ -49,7 +49,7 @@ public class PilotProvider extends ContentProvider {
             default: throw new IllegalArgumentException("Unknown URI " + uri);
         }
         SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getReadableDatabase();
-        Cursor c = queryBuilder.query(db, af, where, whereArgs, null, null, sortOrder);
+        Cursor c = queryBuilder.query(db, projection, where, whereArgs, null, null, sortOrder);
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
     }

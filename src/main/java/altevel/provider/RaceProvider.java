@@ -112,7 +112,7 @@ public class RaceProvider extends ContentProvider {
         }
     }
 
-    public Cursor query(Uri uri, String[] af, String where, String[] whereArgs,String sortOrder){
+    public Cursor query(Uri uri, String[] projection, String where, String[] whereArgs,String sortOrder){
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         // Whole-table and single-row URIs can be queried for every table except Calendar rows
         // (11). Those throw here, although update accepts them.
@@ -143,7 +143,7 @@ public class RaceProvider extends ContentProvider {
         }
         SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getReadableDatabase();
         // Unlike the single-table providers, sortOrder is passed through.
-        Cursor c = queryBuilder.query(db, af, where, whereArgs, null, null, sortOrder);
+        Cursor c = queryBuilder.query(db, projection, where, whereArgs, null, null, sortOrder);
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
     }

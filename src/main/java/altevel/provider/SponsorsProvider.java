@@ -36,7 +36,7 @@ public class SponsorsProvider extends ContentProvider {
         return true;
     }
 
-    public Cursor query(Uri uri, String[] af, String where, String[] whereArgs,String sortOrder){
+    public Cursor query(Uri uri, String[] projection, String where, String[] whereArgs,String sortOrder){
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         // The table is set once because both codes read "Sponsor". Code 2 adds the id, which "#"
         // guarantees is numeric.
@@ -50,7 +50,7 @@ public class SponsorsProvider extends ContentProvider {
         }
         SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getReadableDatabase();
         // sortOrder is not passed on.
-        Cursor c = queryBuilder.query(db, af, where, whereArgs, null, null, null);
+        Cursor c = queryBuilder.query(db, projection, where, whereArgs, null, null, null);
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
     }

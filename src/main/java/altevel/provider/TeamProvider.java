@@ -44,7 +44,7 @@ public class TeamProvider extends ContentProvider {
         return true;
     }
 
-    public Cursor query(Uri uri, String[] af, String where, String[] whereArgs, String sortOrder){
+    public Cursor query(Uri uri, String[] projection, String where, String[] whereArgs, String sortOrder){
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         // Whole-table queries work only for Team (7) and Levels (9). Codes 1, 3 and 5 are
         // registered but throw here.
@@ -73,7 +73,7 @@ public class TeamProvider extends ContentProvider {
         }
         SQLiteDatabase db = FormulaDatabaseHelper.getInstance(getContext()).getReadableDatabase();
         // sortOrder is not passed on.
-        Cursor c = queryBuilder.query(db, af, where, whereArgs, null, null, null);
+        Cursor c = queryBuilder.query(db, projection, where, whereArgs, null, null, null);
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
     }
