@@ -25,16 +25,16 @@ public class App extends Application {
 		if (!trackers.containsKey(type)) {
 
 			c analytics = c.a(this);
-			m t = null;
+			m tracker = null;
 			if (type == TrackerType.APP_TRACKER) {
-				t = analytics.a("UA-00000000-1");
+				tracker = analytics.a("UA-00000000-1");
 				
 			} else if (type == TrackerType.GLOBAL_TRACKER) {
-				t = analytics.a(R.xml.global_tracker);
+				tracker = analytics.a(R.xml.global_tracker);
 			} else {
-				t = analytics.a(R.xml.ecommerce_tracker);
+				tracker = analytics.a(R.xml.ecommerce_tracker);
 			}
-			trackers.put(type, t);
+			trackers.put(type, tracker);
 
 		}
 		return trackers.get(type);
