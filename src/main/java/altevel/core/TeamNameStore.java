@@ -16,9 +16,9 @@ public class TeamNameStore {
 	 * before anything is written.
 	 */
 	public static int saveTeamNames(Context c, String pilotName, String teamTitle) {
-		int isAccepted = validateNames(pilotName, teamTitle);
-		if(isAccepted != 0)
-			return isAccepted;
+		int validationCode = validateNames(pilotName, teamTitle);
+		if(validationCode != 0)
+			return validationCode;
 		
 		ContentValues pilotUpdate = new ContentValues();
 		ContentValues teamUpdate = new ContentValues();
