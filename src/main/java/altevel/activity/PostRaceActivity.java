@@ -87,10 +87,10 @@ public class PostRaceActivity extends FragmentActivity {
 	protected void onStop() {
 		super.onStop();
 		// Only when the screen is left for good: a page created after the user comes back would
-		// otherwise find raceManager null and count the race again, without its laps.
+		// otherwise find standings null and count the race again, without its laps.
 		if (isFinishing()) {
 			SeasonStandings.clearLaps(getApplicationContext());
-			PostRaceFragment.raceManager = null;
+			PostRaceFragment.standings = null;
 		}
 	}
 }

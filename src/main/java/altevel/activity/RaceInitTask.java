@@ -34,8 +34,8 @@ class RaceInitTask extends AsyncTask<Void, Void, Void> {
         else
             activity.getLoaderManager().initLoader(1, null, activity);
 
-        // This expects carCursor to be positioned on a row that has a GranPrix column.
-        activity.trackNameView.setText(RaceActivity.raceState.carCursor.getString(RaceActivity.raceState.carCursor.getColumnIndex("GranPrix")));
+        // This expects trackCursor to be positioned on a row that has a GranPrix column.
+        activity.trackNameView.setText(RaceActivity.raceState.trackCursor.getString(RaceActivity.raceState.trackCursor.getColumnIndex("GranPrix")));
         activity.lapNumberView.setText(activity.getResources().getString(R.string.race_lap) + ": " + String.valueOf(RaceActivity.raceState.lapNumber) + "/" + String.valueOf(LapSimulator.totalLaps));
     }
 

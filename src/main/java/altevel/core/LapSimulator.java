@@ -32,7 +32,7 @@ public class LapSimulator {
 
 	public int lapNumber;
 	private ArrayList<ContentValues> pendingLaps;
-	public Cursor carCursor;
+	public Cursor trackCursor;
 	private int[] totalGaps;
 
 	/**
@@ -42,16 +42,16 @@ public class LapSimulator {
 	public static boolean newRace = true;
 
 	/**
-	 * carCursor is left open on purpose, since later lap builds keep reading Lap_time, Pit_in and
+	 * trackCursor is left open on purpose, since later lap builds keep reading Lap_time, Pit_in and
 	 * Pit_out from it.
 	 */
 	public LapSimulator(Context c) {
 		loadTotalGaps(c);
-		carCursor = getTrackCursor(c);
-		carCursor.moveToFirst();
-		calendarId = carCursor.getInt(carCursor
+		trackCursor = getTrackCursor(c);
+		trackCursor.moveToFirst();
+		calendarId = trackCursor.getInt(trackCursor
 				.getColumnIndex("_id"));
-		totalLaps = carCursor.getInt(carCursor
+		totalLaps = trackCursor.getInt(trackCursor
 				.getColumnIndex("Laps"));
 
 		pendingLaps = new ArrayList<ContentValues>();
@@ -94,7 +94,7 @@ public class LapSimulator {
 	 * give 85030.
 	 */
 	private int computeLapTime(int totalGap, int gripTime) {
-		int fixedLapTime = carCursor.getInt(carCursor
+		int fixedLapTime = trackCursor.getInt(trackCursor
 				.getColumnIndex("Lap_time"));
 		int randomTime = (int) (Math.random() * 291) + 10;
 		return totalGap + gripTime + fixedLapTime + randomTime;
@@ -338,11 +338,11 @@ public class LapSimulator {
 								.getColumnIndex("Tyres_wear")),
 						previous.getInt(previous
 								.getColumnIndex("Fuels_left")))
-						+ carCursor
-								.getInt(carCursor
+						+ trackCursor
+								.getInt(trackCursor
 										.getColumnIndex("Pit_in")));
 		int time = lapTime
-				+ carCursor.getInt(carCursor
+				+ trackCursor.getInt(trackCursor
 						.getColumnIndex("Pit_out"));
 		int carAheadTime, previousTime;
 

@@ -53,7 +53,7 @@ public class PostRaceTest {
         Game.freshDatabase();
         TeamNameStore.saveTeamNames(context, "Alex Stone", "Stone Racing");
         sql("UPDATE Track SET Laps=? WHERE _id=1", 6);
-        PostRaceFragment.raceManager = null;
+        PostRaceFragment.standings = null;
         RaceActivity.handler = new Handler(Looper.getMainLooper());
         LapSimulator.newRace = true;
         sql("INSERT INTO PracticeLaps (Lap_number) VALUES (1)");
@@ -101,7 +101,7 @@ public class PostRaceTest {
         View screen = post.getWindow().getDecorView();
         Game.waitFor(() -> screen.findViewById(R.id.post_race_finance_budget) != null
                 && text(screen, R.id.post_race_finance_buildings_coast_of_service).length() > 0);
-        Integer[] money = PostRaceFragment.raceManager.getBudgetBreakdown(context);
+        Integer[] money = PostRaceFragment.standings.getBudgetBreakdown(context);
         int[] ids = {R.id.post_race_finance_budget, R.id.post_race_finance_income_race,
                 R.id.post_race_finance_income_sponsors, R.id.post_race_finance_pilot_salary,
                 R.id.post_race_finance_personal_salary, R.id.post_race_finance_mechanics_team_salary,

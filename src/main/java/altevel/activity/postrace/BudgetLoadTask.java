@@ -18,8 +18,8 @@ class BudgetLoadTask extends AsyncTask<Void, Void, Integer[]> {
 
     @Override
     protected Integer[] doInBackground(Void... params){
-        // Needs raceManager to have been created by RaceInitTask already.
-        return PostRaceFragment.raceManager.getBudgetBreakdown(postRaceFragment.getActivity());
+        // Needs standings to have been created by RaceInitTask already.
+        return PostRaceFragment.standings.getBudgetBreakdown(postRaceFragment.getActivity());
     }
 
     @Override

@@ -8,7 +8,7 @@ import altevel.core.StandingsQuery;
 
 /**
  * Queries pilot standings directly from StandingsQuery. Unlike ResultsLoader, it does not depend
- * on raceManager.
+ * on PostRaceFragment.standings.
  */
 class PointsLoader extends CursorLoader{
 

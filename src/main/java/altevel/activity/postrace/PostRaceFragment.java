@@ -25,7 +25,7 @@ public class PostRaceFragment extends Fragment implements LoaderCallbacks<Cursor
      * Static and shared by every instance and task in this package. RaceInitTask creates it only
      * while it is null.
      */
-    public static SeasonStandings raceManager;
+    public static SeasonStandings standings;
     private ListView resultsList;
     private ListView pointsList;
 
@@ -83,7 +83,7 @@ public class PostRaceFragment extends Fragment implements LoaderCallbacks<Cursor
         pointsTo = new int[] {R.id.post_race_points_pilot_name, R.id.post_race_points_per_race};
         pointsAdapter = new PointsAdapter(this, getActivity(), R.layout.post_race_points_list_item, null, pointsFrom, pointsTo, 0);
 
-        // This runs in every instance's onCreate, but only a run that finds raceManager null
+        // This runs in every instance's onCreate, but only a run that finds standings null
         // builds and updates the standings.
         new RaceInitTask(this).execute();
     }

@@ -31,10 +31,10 @@ class RaceInitTask extends AsyncTask<Void, Void, Void>{
 
         // Later instances skip this block and keep the existing standings, although onPreExecute
         // still overwrites laps and trackId.
-        if (PostRaceFragment.raceManager == null){
-            PostRaceFragment.raceManager = new SeasonStandings(postRaceFragment.getActivity(), PostRaceFragment.laps, PostRaceFragment.trackId);
-            PostRaceFragment.raceManager.updateStandings(postRaceFragment.getActivity());
-            PostRaceFragment.raceManager.updateBudget(postRaceFragment.getActivity());
+        if (PostRaceFragment.standings == null){
+            PostRaceFragment.standings = new SeasonStandings(postRaceFragment.getActivity(), PostRaceFragment.laps, PostRaceFragment.trackId);
+            PostRaceFragment.standings.updateStandings(postRaceFragment.getActivity());
+            PostRaceFragment.standings.updateBudget(postRaceFragment.getActivity());
         }
         return null;
     }
@@ -43,7 +43,7 @@ class RaceInitTask extends AsyncTask<Void, Void, Void>{
     protected void onPostExecute(Void result){
         super.onPostExecute(result);
 
-        // Reached only after raceManager exists. Ids 0 and 1 match the switches in
+        // Reached only after standings exists. Ids 0 and 1 match the switches in
         // PostRaceFragment.
         postRaceFragment.getLoaderManager().initLoader(0, null, postRaceFragment);
         postRaceFragment.getLoaderManager().initLoader(1, null, postRaceFragment);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.support.v4.content.CursorLoader;
 
 /**
- * Reads results through the static raceManager, which must already exist when this runs.
+ * Reads results through the static standings, which must already exist when this runs.
  */
 class ResultsLoader extends CursorLoader {
 
@@ -15,6 +15,6 @@ class ResultsLoader extends CursorLoader {
 
     @Override
     public Cursor loadInBackground(){
-        return PostRaceFragment.raceManager.queryRaceLaps(getContext());
+        return PostRaceFragment.standings.queryRaceLaps(getContext());
     }
 }
