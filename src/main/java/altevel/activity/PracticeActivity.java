@@ -16,13 +16,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import altevel.App;
 import altevel.TrackerType;
 import altevel.core.FeedbackHelper;
 import altevel.core.PracticeSession;
-import altevel.core.libs.SeekFury;
 
 /**
  * Loader id 0 drives one practice lap with the current settings and tyreType. Loader id 1 loads
@@ -49,9 +49,9 @@ public class PracticeActivity extends Activity implements LoaderManager.LoaderCa
 	 * shared by all instances.
 	 */
 	public static int tyreType = 1;
-	private SeekFury powerSetting;
-	private SeekFury handlingSetting;
-	private SeekFury accelerationSetting;
+	private SeekBar powerSetting;
+	private SeekBar handlingSetting;
+	private SeekBar accelerationSetting;
 	private TextView emptyView;
 	String[] tyresTypes;
 	public static Handler handler;
@@ -98,10 +98,10 @@ public class PracticeActivity extends Activity implements LoaderManager.LoaderCa
 
 		//Assign views
 		driveLapButton = (Button) findViewById(R.id.practice_drive_lap);
-		powerSetting = (SeekFury) findViewById(R.id.practice_power_setting);
-		handlingSetting = (SeekFury) findViewById(R.id.practice_handling_setting);
+		powerSetting = (SeekBar) findViewById(R.id.practice_power_setting);
+		handlingSetting = (SeekBar) findViewById(R.id.practice_handling_setting);
 		handlingProgress = (TextView) findViewById(R.id.practice_handling_setting_progress);
-		accelerationSetting = (SeekFury) findViewById(R.id.practice_acceleration_setting);
+		accelerationSetting = (SeekBar) findViewById(R.id.practice_acceleration_setting);
 		accelerationProgress = (TextView) findViewById(R.id.practice_acceleration_setting_progress);
 		qualificationButton = (Button) findViewById(R.id.practice_qualification);
 		trackInfoButton = (Button) findViewById(R.id.practice_track_info);
@@ -160,9 +160,9 @@ public class PracticeActivity extends Activity implements LoaderManager.LoaderCa
 		 * However, a listener should be set to each of the 
 		 * seek bars for changing the progress shown
 		 */
-		powerSetting.setOnSeekFuryChangeListener(new PracticeFirstSeekListener(this));
-		handlingSetting.setOnSeekFuryChangeListener(new PracticeSecondSeekListener(this));
-		accelerationSetting.setOnSeekFuryChangeListener(new PracticeSeekListener(this));
+		powerSetting.setOnSeekBarChangeListener(new PracticeFirstSeekListener(this));
+		handlingSetting.setOnSeekBarChangeListener(new PracticeSecondSeekListener(this));
+		accelerationSetting.setOnSeekBarChangeListener(new PracticeSeekListener(this));
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package altevel.activity;
 
-import altevel.core.libs.FurySeekListener;
-import altevel.core.libs.SeekFury;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
 
 /**
  * Keeps powerProgress in step with the seek bar. Touch start and stop need no action.
  */
-class PracticeFirstSeekListener implements FurySeekListener {
+class PracticeFirstSeekListener implements OnSeekBarChangeListener {
     final PracticeActivity activity;
 
     PracticeFirstSeekListener(PracticeActivity activity) {
@@ -14,19 +14,19 @@ class PracticeFirstSeekListener implements FurySeekListener {
     }
 
     @Override
-    public void onStartTrackingTouch(SeekFury seekFury) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
 
     }
 
     @Override
-    public void onProgressChanged(SeekFury seekFury, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
         // Progress starts at zero but the label starts at one, so progress 0 shows "1" and
         // progress 4 shows "5".
         activity.powerProgress.setText(String.valueOf((progress + 1)));
     }
 
     @Override
-    public void onStopTrackingTouch(SeekFury seekFury) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
 
     }
 }

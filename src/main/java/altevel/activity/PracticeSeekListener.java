@@ -1,9 +1,9 @@
 package altevel.activity;
 
-import altevel.core.libs.FurySeekListener;
-import altevel.core.libs.SeekFury;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
 
-class PracticeSeekListener implements FurySeekListener {
+class PracticeSeekListener implements OnSeekBarChangeListener {
 
     final PracticeActivity activity;
 
@@ -12,17 +12,17 @@ class PracticeSeekListener implements FurySeekListener {
     }
 
     @Override
-    public void onProgressChanged(SeekFury s, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
         // The bar's progress starts at 0, so adding 1 shows a 1-based value: progress 0 displays
         // "1".
         activity.accelerationProgress.setText(String.valueOf(progress + 1));
     }
 
     @Override
-    public void onStartTrackingTouch(SeekFury s) {
+    public void onStartTrackingTouch(SeekBar s) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekFury s) {
+    public void onStopTrackingTouch(SeekBar s) {
     }
 }

@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import altevel.App;
 import altevel.TrackerType;
 import altevel.core.FeedbackHelper;
 import altevel.core.RaceSimulator;
-import altevel.core.libs.SeekFury;
 
 /**
  * qualificationState, handler and tyreType are static and shared across instances. handler is replaced
@@ -45,9 +45,9 @@ public class QualificationActivity extends Activity implements LoaderManager.Loa
 	private Typeface thinTypeface;
 	private RelativeLayout settingsLayout;
 	private LinearLayout buttonsLayout;
-	private SeekFury powerSetting;
-	private SeekFury handlingSetting;
-	private SeekFury accelerationSetting;
+	private SeekBar powerSetting;
+	private SeekBar handlingSetting;
+	private SeekBar accelerationSetting;
 	private TextView emptyView;
 	RelativeLayout headerLayout;
 	ProgressBar loadingView;
@@ -104,9 +104,9 @@ public class QualificationActivity extends Activity implements LoaderManager.Loa
 		lapsList = (ListView) findViewById(R.id.qualification_list_time_laps);
 		driveLapButton = (Button) findViewById(R.id.qualification_drive_lap);
 		raceButton = (Button) findViewById(R.id.qualification_race);
-		powerSetting = (SeekFury) findViewById(R.id.qualification_power_setting);
-		handlingSetting = (SeekFury) findViewById(R.id.qualification_handling_setting);
-		accelerationSetting = (SeekFury) findViewById(R.id.qualification_acceleration_setting);
+		powerSetting = (SeekBar) findViewById(R.id.qualification_power_setting);
+		handlingSetting = (SeekBar) findViewById(R.id.qualification_handling_setting);
+		accelerationSetting = (SeekBar) findViewById(R.id.qualification_acceleration_setting);
 		tyresTypeButton = (Button) findViewById(R.id.qualification_tyres_type);
 		trackInfoButton = (Button) findViewById(R.id.qualification_track_info);
 		powerProgress = (TextView) findViewById(R.id.qualification_power_setting_progress);
@@ -175,9 +175,9 @@ public class QualificationActivity extends Activity implements LoaderManager.Loa
 		 * Finally, set a listener to each of the seek bars, so changes
 		 * will be noticed.
 		 */
-		powerSetting.setOnSeekFuryChangeListener(new QualificationFirstSeekListener(this));
-		handlingSetting.setOnSeekFuryChangeListener(new QualificationSecondSeekListener(this));
-		accelerationSetting.setOnSeekFuryChangeListener(new QualificationThirdSeekListener(this));
+		powerSetting.setOnSeekBarChangeListener(new QualificationFirstSeekListener(this));
+		handlingSetting.setOnSeekBarChangeListener(new QualificationSecondSeekListener(this));
+		accelerationSetting.setOnSeekBarChangeListener(new QualificationThirdSeekListener(this));
 	}
 
 	@Override

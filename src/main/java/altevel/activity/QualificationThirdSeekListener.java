@@ -1,9 +1,9 @@
 package altevel.activity;
 
-import altevel.core.libs.FurySeekListener;
-import altevel.core.libs.SeekFury;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
 
-class QualificationThirdSeekListener implements FurySeekListener {
+class QualificationThirdSeekListener implements OnSeekBarChangeListener {
 
     final QualificationActivity activity;
 
@@ -12,16 +12,16 @@ class QualificationThirdSeekListener implements FurySeekListener {
     }
 
     @Override
-    public void onProgressChanged(SeekFury s, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
         // Progress is 0-based, so adding 1 displays a 1-based value: progress 0 shows "1".
         activity.accelerationProgress.setText(String.valueOf(progress + 1));
     }
 
     @Override
-    public void onStartTrackingTouch(SeekFury s) {
+    public void onStartTrackingTouch(SeekBar s) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekFury s) {
+    public void onStopTrackingTouch(SeekBar s) {
     }
 }

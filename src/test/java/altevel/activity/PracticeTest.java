@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,7 +26,6 @@ import java.util.function.BooleanSupplier;
 
 import altevel.Game;
 import altevel.core.PracticeSession;
-import altevel.core.libs.SeekFury;
 import altevel.provider.contract.PracticeLapsContract;
 
 /**
@@ -44,8 +44,8 @@ public class PracticeTest {
     public void playerDrivesLapsUntilTheLimitThenGoesToQualification() {
         PracticeActivity practice = Robolectric.buildActivity(PracticeActivity.class).setup().get();
         Game.waitFor(() -> practice.trackInfoButton.getText().toString().equals("Grand Prix: Bahrain Grand Prix"));
-        ((SeekFury) practice.findViewById(R.id.practice_power_setting)).setProgress(0);
-        ((SeekFury) practice.findViewById(R.id.practice_handling_setting)).setProgress(9);
+        ((SeekBar) practice.findViewById(R.id.practice_power_setting)).setProgress(0);
+        ((SeekBar) practice.findViewById(R.id.practice_handling_setting)).setProgress(9);
         assertEquals("1", practice.powerProgress.getText().toString());
         assertEquals("10", practice.handlingProgress.getText().toString());
         assertEquals("5", practice.accelerationProgress.getText().toString());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,6 @@ import java.util.List;
 
 import altevel.Game;
 import altevel.core.RaceSimulator;
-import altevel.core.libs.SeekFury;
 import altevel.provider.contract.BolideContract;
 import altevel.provider.contract.QualificationLapsContract;
 
@@ -43,8 +43,8 @@ public class QualificationTest {
         View race = qualification.findViewById(R.id.qualification_race);
         assertFalse(race.isEnabled());
         Game.waitFor(() -> qualification.trackInfoButton.getText().toString().equals("Grand Prix: Bahrain Grand Prix"));
-        ((SeekFury) qualification.findViewById(R.id.qualification_power_setting)).setProgress(1);
-        ((SeekFury) qualification.findViewById(R.id.qualification_acceleration_setting)).setProgress(8);
+        ((SeekBar) qualification.findViewById(R.id.qualification_power_setting)).setProgress(1);
+        ((SeekBar) qualification.findViewById(R.id.qualification_acceleration_setting)).setProgress(8);
         qualification.findViewById(R.id.qualification_tyres_type).performClick();
         Game.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);

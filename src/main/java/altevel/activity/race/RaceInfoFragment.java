@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import altevel.activity.R;
 import altevel.activity.RaceActivity;
-import altevel.core.libs.SeekFury;
 
 /**
  * Right-hand race panel with the fuel and tyre gauges, plus controls that start hidden.
@@ -28,7 +28,7 @@ public class RaceInfoFragment extends Fragment
     private ProgressBar fuelsProgress, tyresProgress;
     private Button startButton;
     private ToggleButton pitToggle, drsToggle;
-    private SeekFury instructionsSeek;
+    private SeekBar instructionsSeek;
     private TextView instructionsText, fuelsText, tyresText;
     /**
      * Package-private so RaceInfoSeekListener can write to it.
@@ -70,7 +70,7 @@ public class RaceInfoFragment extends Fragment
         startButton = (Button) rootView.findViewById(R.id.race_start_race);
         pitToggle = (ToggleButton) rootView.findViewById(R.id.race_go_to_pit);
         drsToggle = (ToggleButton) rootView.findViewById(R.id.race_drs);
-        instructionsSeek = (SeekFury) rootView
+        instructionsSeek = (SeekBar) rootView
                 .findViewById(R.id.race_instructions_for_pilot);
         instructionsProgressText = (TextView) rootView
                 .findViewById(R.id.race_instructions_for_pilot_progress);
@@ -108,7 +108,7 @@ public class RaceInfoFragment extends Fragment
         // The seek bar is zero-based and the setting is one-based, so a default of 3 sets progress
         // 2. parseInt throws NumberFormatException if the resource is not an integer.
         instructionsSeek.setProgress(Integer.parseInt(getResources().getString(R.string.practice_default_setting))-1);
-        instructionsSeek.setOnSeekFuryChangeListener(
+        instructionsSeek.setOnSeekBarChangeListener(
                 new RaceInfoSeekListener(this));
 
         return rootView;

@@ -1,12 +1,12 @@
 package altevel.activity.race;
 
-import altevel.core.libs.FurySeekListener;
-import altevel.core.libs.SeekFury;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
 
 /**
  * Mirrors the seek bar into the fragment's progress text as a one-based value.
  */
-class RaceInfoSeekListener implements FurySeekListener
+class RaceInfoSeekListener implements OnSeekBarChangeListener
 {
     final RaceInfoFragment infoFragment;
     
@@ -15,19 +15,19 @@ class RaceInfoSeekListener implements FurySeekListener
         this.infoFragment = infoFragment;
     }
     @Override
-    public void onStartTrackingTouch(SeekFury seek)
+    public void onStartTrackingTouch(SeekBar seek)
     {
     }
 
     @Override
-    public void onProgressChanged(SeekFury seek, int progress, boolean byUser)
+    public void onProgressChanged(SeekBar seek, int progress, boolean byUser)
     {
         // Progress 0 shows "1", undoing the minus one applied to the default.
         infoFragment.instructionsProgressText.setText(String.valueOf(progress+1));
     }
 
     @Override
-    public void onStopTrackingTouch(SeekFury seek)
+    public void onStopTrackingTouch(SeekBar seek)
     {
     }
 
